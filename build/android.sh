@@ -19,7 +19,9 @@ for aar in "$T"/aar-files/*.aar; do
   [ -f "$dir/.done" ] && [ "$dir/.done" -nt "$aar" ] && continue
   rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
   for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || true
+    [ -f "$j" ] || continue
+    unzip -qo "$j" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || true
+    unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true
   done
   if [ -d "$dir/res" ]; then   # aapt 1 reads an older resource syntax
     find "$dir/res" -name '*.xml' -path '*/values*' -exec sed -i -E \

@@ -2,7 +2,6 @@ package k.injection;
 
 import com.ixleto.collage.PhotoCollageApp;
 import com.ixleto.collage.activity.LocationSelectionActivity;
-import com.ixleto.collage.activity.StorageSettingActivity;
 
 import dagger.internal.Preconditions;
 
@@ -39,9 +38,5 @@ public final class AppComponent implements Injector {
 
 	@Override
 	public void inject(LocationSelectionActivity locationSelectionActivity) {
-	}
-
-	@Override
-	public void inject(StorageSettingActivity storageSettingActivity) {
 	}
 }

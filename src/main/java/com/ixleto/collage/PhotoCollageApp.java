@@ -78,7 +78,7 @@ public class PhotoCollageApp extends Application {
 
             @Override
             public List<AdInfo> getAdConfigs(String slot) {
-                return RemoteConfigManager.getAdConfigs(slot);
+                return RemoteConfigManager.parseAdConfigs(slot);
             }
         }, this, builder.build());
     }
@@ -270,7 +270,7 @@ public class PhotoCollageApp extends Application {
         }
         reportSourceChannel();
         checkDailyState();
-        DebugLog.init(this);
+        DebugLog.getInstance(this);
         registerActivityTracking();
         registerNotificationReceiver();
     }

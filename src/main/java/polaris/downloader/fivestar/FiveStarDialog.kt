@@ -50,15 +50,15 @@ class FiveStarDialog(private val activity: Activity) : View.OnClickListener {
         this.listener = listener
 
         @SuppressLint("InflateParams") val view = LayoutInflater.from(activity).inflate(R.layout.dialog_five_star, null, false) as View
-        rateNowButton = view.findViewById(R.id.ratenow) as Button
+        rateNowButton = view.findViewById<View>(R.id.ratenow) as Button
         rateNowButton.setOnClickListener(this)
-        laterButton = view.findViewById(R.id.later) as Button
+        laterButton = view.findViewById<View>(R.id.later) as Button
         laterButton.setOnClickListener(this)
-        descLayout = view.findViewById(R.id.desc) as LinearLayout
-        modeText = view.findViewById(R.id.mode) as TextView
-        rateReasonText = view.findViewById(R.id.rate_reason) as TextView
+        descLayout = view.findViewById<View>(R.id.desc) as LinearLayout
+        modeText = view.findViewById<View>(R.id.mode) as TextView
+        rateReasonText = view.findViewById<View>(R.id.rate_reason) as TextView
         rateReasonText.setText(reasonRes)
-        ratingBar = view.findViewById(R.id.rate) as MaterialRatingBar
+        ratingBar = view.findViewById<View>(R.id.rate) as MaterialRatingBar
         // Any rating change hides the description, enables the rate button and tints it with the
         // accent colour; ratings that truncate to a value outside 1 to 5 leave the mode text
         // unchanged.

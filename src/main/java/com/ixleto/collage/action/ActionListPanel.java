@@ -100,11 +100,11 @@ public class ActionListPanel extends ActionPanel implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.c0:
-                host.onVisibilityChanged(true);
+                host.onAdjustmentClosed(true);
                 break;
 
             case R.id.bz:
-                host.onVisibilityChanged(false);
+                host.onAdjustmentClosed(false);
                 break;
         }
     }

@@ -55,22 +55,22 @@ public abstract class ActionPanel {
     public static ActionPanel create(ActionItem item, ActionListener host) {
         switch (item.getActionType()) {
             case 205:
-                return new SizePanel(host, item);
-            case 206:
-                return new BackgroundPanel(host, item);
-            case 207:
-                return new StickerPanel(host, item);
-            case 208:
                 return new TemplatePanel(host, item);
+            case 206:
+                return new RatioPanel(host, item);
+            case 207:
+                return new BackgroundPanel(host, item);
+            case 208:
+                return new SizePanel(host, item);
             case 209:
             case 244:
-                return new RatioPanel(host, item);
+                return new FilterPanel(host, item);
             case 210:
                 return new ActionListPanel(host, item);
             case 221:
-                return new ColorPanel(host, item);
-            case 222:
                 return new ImagePagerPanel(host, item);
+            case 222:
+                return new ColorPanel(host, item);
             case 223:
                 return new GradientPanel(host, item);
             case 224:

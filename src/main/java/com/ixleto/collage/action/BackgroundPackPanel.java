@@ -2,7 +2,7 @@ package com.ixleto.collage.action;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixleto.collage.action.adapter.BackgroundAdapter;
+import com.ixleto.collage.adapter.BackgroundAdapter;
 import com.ixleto.collage.action.item.ActionItem;
 import com.ixleto.collage.action.listener.ActionListener;
 import com.ixleto.collage.remoteconfig.entry.BackgroundEntry;
@@ -68,10 +68,10 @@ public class BackgroundPackPanel extends ActionPanel implements BackgroundAdapte
 
 
     @Override
-    public void onClick(BackgroundEntry item, int position) {
+    public void onItemClick(int position, BackgroundEntry item) {
         // Scrolls only to positions within the layout manager's bound, then applies the
         // background.
-        if (position >= 0 && position < layoutManager.j()) {
+        if (position >= 0 && position < layoutManager.getItemCount()) {
             recyclerView.smoothScrollToPosition(position);
         }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,7 +79,7 @@ public class BackgroundPanel extends ActionPanel implements View.OnClickListener
      * finish does not switch to a stale item.
      */
     private ActionItem pendingDownloadItem;
-    private b_2 downloadDialog = null;
+    private AlertDialog downloadDialog = null;
 
     public BackgroundPanel(ActionListener host, ActionItem item) {
         super(host, item);
@@ -403,7 +403,7 @@ public class BackgroundPanel extends ActionPanel implements View.OnClickListener
                     Toast.makeText(PhotoCollageApp.getInstance(), R.string.cs, Toast.LENGTH_SHORT).show();
                 }
 
-                DebugLog.d("onItemClick downloadFinish isPackDownloaded" + backgroundPack.isPackDownloaded());
+                DebugLog.log("onItemClick downloadFinish isPackDownloaded" + backgroundPack.isPackDownloaded());
             }
         });
     }

@@ -31,9 +31,9 @@ public class ColorPanel extends ActionPanel {
         // The color is highlighted only when the background manager is in mode 3; otherwise the
         // selection is cleared.
         if (backgroundManager.getMode() != 3) {
-            colorPicker.setSelectedColor((Integer) null);
+            colorPicker.selectColor((Integer) null);
         } else {
-            colorPicker.setSelectedColor(backgroundManager.getColor());
+            colorPicker.selectColor(backgroundManager.getColor());
         }
         host.onActionItemClicked(item, mode, rootView);
     }

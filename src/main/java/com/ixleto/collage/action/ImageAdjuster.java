@@ -4,10 +4,11 @@ import android.graphics.ColorMatrixColorFilter;
 
 import com.ixleto.collage.gpuimage.filter.ExposureFilter;
 import com.ixleto.collage.gpuimage.filter.FilterGroup;
-import com.ixleto.collage.gpuimage.filter.ImageFilter;
 import com.ixleto.collage.gpuimage.filter.TintFilter;
 import com.ixleto.collage.model.FilterInfo;
 import com.ixleto.collage.utils.ImageUtils2;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Holds seven adjustment values with a saved copy for undo. Exposure, tint and temperature are
@@ -83,7 +84,7 @@ public class ImageAdjuster {
 
     // 由当前的调节值生成 ColorFilter
     public ColorMatrixColorFilter getColorFilter() {
-        return ImageUtils2.colorFilterFrom(this);
+        return ImageUtils2.buildColorFilter(this);
     }
 
     public FilterGroup createFilterFromInfo(FilterInfo filterInfo) {
@@ -94,7 +95,7 @@ public class ImageAdjuster {
      * The same two filter objects are reused and updated in every group. Exposure runs before
      * tint, and any extra filter runs last.
      */
-    public FilterGroup buildFilter(ImageFilter filter2) {
+    public FilterGroup buildFilter(GPUImageFilter filter2) {
         FilterGroup filterGroup = new FilterGroup();
         exposureFilter.setExposure(getExposure());
         tintFilter.setTint(getTint());

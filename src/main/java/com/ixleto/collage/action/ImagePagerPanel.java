@@ -72,13 +72,13 @@ public class ImagePagerPanel extends ActionPanel {
         adapter = new PanelAdapter(context);
         adapter.setItems(buildItems());
         adapter.setProgress(progress);
-        pager.a(adapter);
+        pager.setAdapter(adapter);
         // Only the pager's current child views are covered; children added later keep their
         // default item animations.
         initChildRecyclers(pager);
-        pager.a(new ViewPager2.i_2() {
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
             }
         });
@@ -92,6 +92,7 @@ public class ImagePagerPanel extends ActionPanel {
 
             @Override
             public void onItemSelected(ItemInfo itemInfo, int progress) {
+                host.getBackgroundManager().setBlurRadius(progress);
                 host.onItemSelected(itemInfo);
             }
         });
@@ -118,13 +119,13 @@ public class ImagePagerPanel extends ActionPanel {
      */
     public void goToSecondPage() {
         if (pager != null) {
-            pager.a(1);
+            pager.setCurrentItem(1);
         }
     }
 
     public void goToFirstPage() {
         if (pager != null) {
-            pager.a(0);
+            pager.setCurrentItem(0);
         }
     }
 

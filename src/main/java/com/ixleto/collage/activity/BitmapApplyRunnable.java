@@ -17,10 +17,10 @@ class BitmapApplyRunnable implements Runnable {
     @Override
     public void run() {
         StickerLoadListener stickerListener = listener;
-        stickerListener.activity.applyStickerBitmap(stickerListener.entry, bitmap);
+        stickerListener.activity.onStickerLoaded(stickerListener.entry, bitmap);
         // Cleared after the sticker is applied, so a new load cannot start while it is being
         // added.
-        listener.activity.isLoading = false;
-        listener.activity.finishLoading();
+        listener.activity.stickerLoading = false;
+        listener.activity.dismissMessageDialog();
     }
 }

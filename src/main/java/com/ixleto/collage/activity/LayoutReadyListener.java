@@ -25,12 +25,12 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
         runnable.layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         PhotoEditActivity activity = runnable.activity;
         RelativeLayout layout = runnable.layout;
-        Bitmap bitmap = activity.captureBitmap(layout, layout.getWidth(), runnable.layout.getHeight(), runnable.layout.getScrollX(), runnable.layout.getScrollY());
+        Bitmap bitmap = activity.captureView(layout, layout.getWidth(), runnable.layout.getHeight(), runnable.layout.getScrollX(), runnable.layout.getScrollY());
         // Only prepareBitmap runs on the pool; setBitmap is posted back to the UI thread because
         // it touches the editor.
         ExecutorProvider.getPoolExecutor().execute(() -> {
             Bitmap scaleBitmap = BitmapUtils.prepareBitmap(bitmap);
-            runnable.activity.runOnUiThread(() -> runnable.activity.getEditor().setBitmap(scaleBitmap));
+            runnable.activity.runOnUiThread(() -> runnable.activity.getCollageEditor().setBitmap(scaleBitmap));
         });
     }
 }

@@ -62,6 +62,7 @@ import com.ixleto.collage.fragment.BrushState;
 import com.ixleto.collage.fragment.StickerDialogFragment;
 import com.ixleto.collage.fragment.TextEditorFragment;
 import com.ixleto.collage.gpuimage.filter.ImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import com.ixleto.collage.listener.CollageViewListener;
 import com.ixleto.collage.listener.FilterListener;
 import com.ixleto.collage.listener.ItemListener;
@@ -119,7 +120,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLayout.LayoutListener, CollageViewListener,
-        ActionListener, FilterListener, StickerDialogFragment.StickerEntryListener, ItemToolbarController
+        ActionListener, FilterListener, StickerDialogFragment.EntryListener, ItemToolbarController
         .ToolbarActionListener, StickerDialogFragment.TextChosenListener, View.OnClickListener {
 
     protected CollageLoadingView loadingView;
@@ -335,7 +336,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10009) {
+        if (requestCode == 10008) {
             // The pending sticker is applied only if the result is OK and the user has bought.
             if (resultCode == RESULT_OK && pendingStickerBitmap != null && PrefUtils.isAlreadyBought()) {
                 applyImage(pendingStickerBitmap);
@@ -426,14 +427,14 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
         findViewById(R.id.jd).setOnClickListener(toolClickListener);
 
         EditorCallback.Builder builder = new EditorCallback.Builder(this, frameContainer);
-        builder.setEnabled(true);
+        builder.setVisible(true);
         editor = builder.build();
 
         templateImage = new TemplateImageView(this);
         templateImage2 = new TemplateImageView(this);
 
         frameContainer.setCallback(editor);
-        editor.setListener(this);
+        editor.setCallback(this);
 
         if (isTemplateMode()) {
             templateImage.setVisibility(View.VISIBLE);
@@ -528,7 +529,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
             subActionList.setItems(EditToolRegistry.getAlignTools());
             updateSubActionVisibility();
         } else if (isPicEditMode()) {
-            mainActionList.setItems(EditToolRegistry.getBackgroundTools());
+            mainActionList.setItems(EditToolRegistry.getQuickTools());
         } else if (isTemplateMode()) {
             mainActionList.setEditMode(true);
             mainActionList.setItems(EditToolRegistry.getQuickTools());
@@ -605,7 +606,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
             List<CollageCell> photoItems = templateItem.getPhotoItemList();
             float scaleFactor = CollageTemplates.getScaleForPhotoCount(getCollageEditor().getPhotoCount());
             for (final CollageCell cell : photoItems) {
-                editor.addPhotoView(this, cell, finalWidth, finalHeight, scaleFactor, getCollageEditor().getMaxZoom());
+                editor.addFreeStyleImage(this, cell, finalWidth, finalHeight, scaleFactor, getCollageEditor().getMaxZoom());
             }
         } else {
             frameContainer.fitAllImages(this, finalWidth, finalHeight, CollageTemplates.getScaleForPhotoCount(getCollageEditor().getPhotoCount()));
@@ -741,9 +742,9 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
         containerParams.height = finalHeight;
         frameContainer.setLayoutParams(containerParams);
 
-        PhotoFrameView activeFrame = framePhotoLayout.getActiveFrameView();
+        PhotoFrameView activeFrame = framePhotoLayout.consumeFlaggedFrame();
         if (activeFrame != null) {
-            activeFrame.setAdjustments(getCollageEditor().getAdjustments());
+            activeFrame.setAction(getCollageEditor().getAdjustments());
             FilterInfo filterInfo = getCollageEditor().getFilterInfo();
             if (filterInfo != null) {
                 activeFrame.applyFilterAsync(filterInfo);
@@ -798,7 +799,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
                 // -1 is passed as the size limit for sticker elements.
                 Bitmap stickerBitmap = loadTemplateResource(templateEntry.getIdentify(), element.getStickerName(), -1);
                 if (stickerBitmap != null) {
-                    View stickerView = editor.addImage(stickerBitmap, true);
+                    View stickerView = editor.addDecoration(stickerBitmap, true);
                     ElementViewUtils.applyElementWithBitmap(stickerView, element, stickerBitmap, ratioSize, outSize);
                 }
             } else if (element.isText() && !ConfigFileUtils.isEmpty(element.getContent())) {
@@ -875,9 +876,9 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
 
         refreshPhotoLayout();
 
-        PhotoFrameView frameView = framePhotoLayout.getActiveFrameView();
+        PhotoFrameView frameView = framePhotoLayout.consumeFlaggedFrame();
         if (frameView != null) {
-            frameView.setAdjustments(getCollageEditor().getAdjustments());
+            frameView.setAction(getCollageEditor().getAdjustments());
             FilterInfo filterInfo = getCollageEditor().getFilterInfo();
             if (filterInfo != null) {
                 frameView.applyFilterAsync(filterInfo);
@@ -886,12 +887,12 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
     }
 
     @Override
-    public void onZoomScaleRequested(boolean isDrag) {
-        showLoading(false);
+    public void onTouchDown() {
+        setLoading(false);
     }
 
     @Override
-    public void onTouchOutside() {
+    public void onDeselectAll() {
         if (isPicEditMode()) {
             return;
         }
@@ -903,14 +904,14 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
     }
 
     @Override
-    public void onTouchPinch() {
+    public void onZoom() {
         if (isTemplateMode()) {
             AnalyticsLogger.getInstance().logEvent("template_edit_singlepic_pinch");
         }
     }
 
     @Override
-    public void onTouchMove() {
+    public void onDrag2() {
         if (isTemplateMode()) {
             AnalyticsLogger.getInstance().logEvent("template_edit_singlepic_drag");
         }
@@ -918,14 +919,14 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
 
     private Bitmap loadTemplateResource(String templateName, String resourceName, int maxDimension) {
         // Bundled assets take priority over downloaded files. Asset decoding ignores maxDimension.
-        if (LocalAssetFinder.getInstance().exists("template/resource" + File.separator + templateName, resourceName)) {
-            return decodeAssetBitmap(this, FontPaths.getAssetPath(templateName, resourceName));
+        if (LocalAssetFinder.getInstance().containsAsset("template/resource" + File.separator + templateName, resourceName)) {
+            return decodeAssetBitmap(this, FontPaths.getResourceFilePath(templateName, resourceName));
         } else {
-            return decodeBitmapSafely(FontPaths.getFilePath(templateName, resourceName), maxDimension);
+            return decodeBitmapSafely(FontPaths.getResourcePath(templateName, resourceName), maxDimension);
         }
     }
 
-    public void showLoading(final boolean show) {
+    public void setLoading(final boolean show) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -953,7 +954,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
 
     @Override
     public void onLoadingStart() {
-        showLoading(true);
+        setLoading(true);
     }
 
     private void applyTemplateItem(TemplateItem templateItem, int pageIndex) {
@@ -1006,7 +1007,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
     private void refreshPhotoLayout() {
         if (isCollageMode() && frameContainer != null) {
             FramePhotoLayout photoLayout = findViewById(R.id.jc);
-            photoLayout.post(new PhotoLayoutUpdateTask(this, photoLayout));
+            photoLayout.post(new PhotoLayoutSetupRunnable(this, photoLayout));
         }
     }
 
@@ -1112,7 +1113,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
     }
 
     public void applyImage(Bitmap bitmap) {
-        editor.addImage(bitmap, false);
+        editor.addDecoration(bitmap, false);
     }
 
     private boolean isActionListPanelShown() {
@@ -1254,12 +1255,12 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
     }
 
     public void enterBrushMode() {
-        editor.setEditing(true);
-        editor.setColor(themeColor);
+        editor.setBrushEnabled(true);
+        editor.setBrushColor(themeColor);
         itemToolbar.updateIconAlpha(editor.canUndo(), editor.canRedo());
         itemToolbar.show();
         tintStatusBar(this, R.color.ah);
-        editor.setToolEnabled(ToolMode.BRUSH_DRAWING, true);
+        editor.deselectAll(ToolMode.BRUSH_DRAWING, true);
     }
 
     public void showStickerDialog() {
@@ -1349,14 +1350,14 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
         GradientDrawable background = (GradientDrawable) ContextCompat.getDrawable(this, R.drawable.di);
         if (background != null) {
             background.setColor(backgroundColor);
-            background.setCornerRadius(ImageUtils2.toPixels(cornerRadius));
+            background.setCornerRadius(ImageUtils2.dpToPx(cornerRadius));
             textView.setBackground(background);
         }
     }
 
     @Override
     public void onTextChosen(String text) {
-        editor.addPresetText(text);
+        editor.addEmojiWithDefaultFont(text);
         try {
             if (stickerDialog != null && stickerDialog.isAdded()) {
                 stickerDialog.dismissAllowingStateLoss();
@@ -1422,7 +1423,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
             frameContainer.deselectFramePhotos();
         }
         if (editor != null) {
-            editor.clearSelection();
+            editor.clearAll();
         }
     }
 
@@ -1474,7 +1475,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
 
     void saveImage() {
         clearEditorSelection();
-        boolean isInterstitialReady = AdManager.getAdHandle("save_image_InterstitialAd", this).isLoaded();
+        boolean isInterstitialReady = AdManager.getLoader("save_image_InterstitialAd", this).isLoaded();
 
         // Buyers, users with a sticker create count of 2 or less, and cases where the interstitial
         // is not loaded all wait here for the file and pass its Uri to the result screen.
@@ -1690,9 +1691,9 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
 
     protected boolean applyAdjustment(int adjustmentType, float value) {
         // Outside the four known modes, no adjustment is applied.
-        return isFreestyleMode() ? frameContainer.applyAdjustment(adjustmentType, value)
+        return isFreestyleMode() ? frameContainer.updateAllImages(adjustmentType, value)
                 : !isCollageMode() && !isPicEditMode() && !isTemplateMode() ? false
-                : framePhotoLayout.applyAdjustment(adjustmentType, value);
+                : framePhotoLayout.handleTouch(adjustmentType, value);
     }
 
     private void updateSubActionVisibility() {
@@ -1808,10 +1809,10 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
         // first in both cases.
         if (apply) {
             updateRedoState();
-            getCollageEditor().getAdjustments().commit();
+            getCollageEditor().getAdjustments().saveState();
         } else {
             updateUndoState();
-            getCollageEditor().getAdjustments().restore();
+            getCollageEditor().getAdjustments().restoreState();
         }
         hideSubPanel();
     }
@@ -1873,7 +1874,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
     }
 
     @Override
-    public void onTextureSelected3(FreeStyleImageView imageView) {
+    public void onTextureRemoved(FreeStyleImageView imageView) {
         if (getCollageEditor().isReady()) {
             deselectItem();
         }
@@ -1896,10 +1897,10 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
     }
 
     @Override
-    public void onOffsetsChanged(float offsetX, float offsetY) {
+    public void onOffsetChanged(float offsetX, float offsetY) {
         getCollageEditor().setOffsets(offsetX, offsetY);
         if (framePhotoLayout != null) {
-            framePhotoLayout.setOffsets(offsetX, offsetY);
+            framePhotoLayout.translateFrames(offsetX, offsetY);
         }
     }
 
@@ -1923,7 +1924,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
     }
 
     @Override
-    public void onDispatchTouch(MotionEvent motionEvent) {
+    public void dispatchTouch(MotionEvent motionEvent) {
         if (frameContainer == null || frameContainer.getDrawingView() == null) {
             return;
         }
@@ -2000,7 +2001,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
     public void refreshBackgroundFromItem() {
         ItemInfo itemInfo = getBackgroundManager().getItemInfo();
         if (itemInfo != null) {
-            Bitmap sourceBitmap = BitmapDecoder.decodeFile(itemInfo.collageImageEntry.name);
+            Bitmap sourceBitmap = BitmapDecoder.decodeFile(itemInfo.collageImageEntry.path);
             if (sourceBitmap != null) {
                 // The item's image is blurred with the manager's radius, shown in mode 2, and then
                 // gets the current filter and adjustments so it matches the photos.
@@ -2035,7 +2036,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
     }
 
     @Override
-    public void onToolToggled(ToolMode toolMode, boolean selected) {
+    public void onItemLockChanged(ToolMode toolMode, boolean selected) {
         if (isFreestyleMode()) {
             if (!selected) {
                 deselectItem();
@@ -2066,11 +2067,11 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
                     photo.order = ++photoOrderCounter;
 
                     float scale = CollageTemplates.getScaleForPhotoCount(getCollageEditor().getPhotoCount());
-                    FreeStyleImageView imageView = editor.addPhotoView(PhotoEditActivity.this, templateItem,
+                    FreeStyleImageView imageView = editor.addFreeStyleImage(PhotoEditActivity.this, templateItem,
                             availableWidth, availableHeight, scale, getCollageEditor().getMaxZoom());
                     // The adjustments are set only on this deferred path; the immediate path below
                     // applies just the filter.
-                    imageView.setAdjustments(getCollageEditor().getAdjustments());
+                    imageView.setActionManager(getCollageEditor().getAdjustments());
                     imageView.applyFilterAsync(getCollageEditor().getFilterInfo());
                 }
             });
@@ -2081,7 +2082,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
             photo.order = ++photoOrderCounter;
 
             float scale = CollageTemplates.getScaleForPhotoCount(getCollageEditor().getPhotoCount());
-            FreeStyleImageView imageView = editor.addPhotoView(this, templateItem, availableWidth,
+            FreeStyleImageView imageView = editor.addFreeStyleImage(this, templateItem, availableWidth,
                     availableHeight, scale, getCollageEditor().getMaxZoom());
             imageView.applyFilterAsync(getCollageEditor().getFilterInfo());
         }
@@ -2101,7 +2102,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
 
     @Override
     public void onFlipClicked() {
-        editor.flipSelected();
+        editor.isBrushing();
         itemToolbar.updateIconAlpha(editor.canUndo(), editor.canRedo());
     }
 
@@ -2110,31 +2111,31 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
         if (itemToolbar.isAnyVisible()) {
             itemToolbar.hide();
             tintStatusBar(this, R.color.b7);
-            editor.cancelEdit();
-            editor.setEditing(false);
+            editor.hasBrushDrawn();
+            editor.setBrushEnabled(false);
         }
     }
 
     @Override
-    public void onToolDeleted() {
+    public void onDeleteClicked() {
         if (itemToolbar.isAnyVisible()) {
             itemToolbar.hide();
             tintStatusBar(this, R.color.b7);
-            editor.deleteSelected();
-            editor.setEditing(false);
+            editor.hasBrushStrokes();
+            editor.setBrushEnabled(false);
         }
     }
 
     @Override
     public void onConfirmClicked() {
-        editor.commitEdit();
+        editor.isEraserMode();
         itemToolbar.updateIconAlpha(editor.canUndo(), editor.canRedo());
     }
 
     @Override
-    public void onEditorClear() {
+    public void onClose() {
         if (editor != null) {
-            editor.clearSelection();
+            editor.clearAll();
         }
     }
 
@@ -2162,7 +2163,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
             return;
         }
         if (editor != null) {
-            editor.setToolEnabled(ToolMode.ALL, true);
+            editor.deselectAll(ToolMode.ALL, true);
         }
         // In swap mode, tapping another frame swaps the photos and filters of the previous frame
         // and the tapped one, then leaves swap mode.
@@ -2205,7 +2206,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
             Rect cropRect = intent.getParcelableExtra("extra_rect_crop");
             PhotoFrameView frameView = frameContainer2.getFrameView();
 
-            BrushState brushState = frameView.getOverlay();
+            BrushState brushState = frameView.getBrushOverlay();
             // The brush overlay is refitted to the crop only when both rectangles are present.
             if (brushState != null && imageRect != null && cropRect != null) {
                 brushState.fitToCanvas(imageRect, cropRect);
@@ -2324,38 +2325,38 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
     }
 
     @Override
-    public void onBrushSizeChanged(int brushSize) {
+    public void onColorChanged(int brushSize) {
         // The value passed here is set as the brush color.
-        editor.setColor(brushSize);
+        editor.setBrushColor(brushSize);
     }
 
     @Override
-    public void onBrushWidthChanged(int width) {
+    public void onSizeChanged(int width) {
         editor.setBrushSize((float) width);
     }
 
     @Override
-    public void onToolSelected(ToolMode toolMode) {
+    public void onItemSelected(ToolMode toolMode) {
     }
 
     @Override
-    public void onToolRemoved(ToolMode toolMode) {
+    public void onItemRemoved(ToolMode toolMode) {
     }
 
     @Override
-    public void onToolProgressChanged(ToolMode toolMode, int progress) {
+    public void onItemResized(ToolMode toolMode, int progress) {
     }
 
     @Override
-    public void onToolValueChanged(ToolMode toolMode, int value) {
+    public void onItemIndexSelected(ToolMode toolMode, int value) {
     }
 
     @Override
-    public void onToolStateChanged(ToolMode toolMode, int state) {
+    public void onItemMoved(ToolMode toolMode, int state) {
     }
 
     @Override
-    public void onToolEdited(ToolMode toolMode, int state) {
+    public void onItemRotated(ToolMode toolMode, int state) {
         if (isTemplateMode() && state != 1) {
             if (toolMode == ToolMode.DECORATION) {
                 AnalyticsLogger.getInstance().logEvent("template_edit_stickersample_edit");
@@ -2501,8 +2502,8 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
     }
 
     @Override
-    public void onFilterPreview(FilterInfo filterInfo) {
-        ImageFilter imageFilter = filterInfo != null ? filterInfo.getImageFilter() : new ImageFilter();
+    public void onFilterSelected(FilterInfo filterInfo) {
+        GPUImageFilter imageFilter = filterInfo != null ? filterInfo.getImageFilter() : new ImageFilter();
         getBackgroundManager().applyGpuFilter(imageFilter, getCollageEditor().getAdjustments());
     }
 
@@ -2702,7 +2703,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
         if (masks != null) {
             // Checked once per template: resources come either from bundled assets or from
             // downloaded files.
-            boolean isLocalAsset = LocalAssetFinder.getInstance().exists("template/resource", identify);
+            boolean isLocalAsset = LocalAssetFinder.getInstance().containsAsset("template/resource", identify);
             for (int i = 0; i < masks.size(); i++) {
                 TemplateMask mask = masks.get(i);
                 // A null cell from a mask is skipped, so later cells shift down and photo
@@ -2753,7 +2754,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
         FrameContainer selectedContainer = getCollageEditor().getFrame();
         if (selectedContainer != null) {
             Bitmap originalBitmap = selectedContainer.getFrameView().getOriginalBitmap();
-            BrushState brushState = selectedContainer.getFrameView().getOverlay();
+            BrushState brushState = selectedContainer.getFrameView().getBrushOverlay();
             tintStatusBar(this, R.color.ah);
             BrushMosaicFragment.showIn(this, originalBitmap, brushState).setCallback(new BrushMosaicFragment.BrushCallback() {
                 @Override

@@ -23,10 +23,10 @@ class PhotoLayoutSetupRunnable implements Runnable {
         int width = activity.getResources().getDimensionPixelSize(R.dimen.e7);
         int height = activity.getResources().getDimensionPixelSize(R.dimen.e7);
         layout.removeAllViews();
-        layout.setPhotosAndLayout(activity.getEditor().getLayoutConfig().getPhotoItemList(), width, height, activity.photoBorder);
+        layout.setPhotosAndLayout(activity.getCollageEditor().getTemplateItem().getPhotoItemList(), width, height, activity.canvasScale);
         // Spacing is passed at one third of the configured space, e.g. a space of 6 gives a
         // translation of 2.
-        layout.translateFrames(activity.getEditor().getLayoutConfig().getSpace() / 3.0f, activity.getEditor().getLayoutConfig().getCorner());
+        layout.translateFrames(activity.getCollageEditor().getTemplateItem().getSpace() / 3.0f, activity.getCollageEditor().getTemplateItem().getCorner());
         // Captured only after layout, since width and height are zero until the view is measured.
         layout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this));
     }

@@ -101,7 +101,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 				if (ad != null) {
 					// This ad unit gets a visible container for 500 ms before showing, which is
 					// hidden again 300 ms after show is called.
-					if (ad.getAdUnitId().equals("fb_interstitial")) {
+					if (ad.getAdType().equals("fb_interstitial")) {
 						adContainer = findViewById(R.id.lz);
 						adContainer.setVisibility(View.VISIBLE);
 						adContainer.postDelayed(new Runnable() {
@@ -173,7 +173,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 					AnalyticsLogger.getInstance().logEvent("ad_result_native_adshow");
 					AdTracker.getInstance().trackImpression(ad, "ad_result_native_adshow");
 					// Counted once generally and once more by which placement supplied the ad.
-					if ("exit_app_native".equals(ad.getPlacementName())) {
+					if ("exit_app_native".equals(ad.getName())) {
 						AdTracker.getInstance().trackImpression(ad, "ad_result_native_adshow_appexit");
 					} else {
 						AdTracker.getInstance().trackImpression(ad, "ad_result_native_adshow_result");
@@ -394,7 +394,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 		}
 		// The interstitial is shown only if already loaded and the user has not bought;
 		// showInterstitialAd repeats the count check.
-		boolean adReady = AdManager.getAdInterface("save_image_InterstitialAd", this).isLoaded();
+		boolean adReady = AdManager.getLoader("save_image_InterstitialAd", this).isLoaded();
 		if (!PrefUtils.isAlreadyBought() && PrefUtils.getStickerCreateCount() > 2 && adReady) {
 			Toast.makeText(this, R.string.cj, Toast.LENGTH_SHORT).show();
 			showInterstitialAd();

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,6 +35,7 @@ import com.ixleto.collage.utils.AlbumLoader;
 import com.ixleto.collage.utils.AppExecutors;
 import com.ixleto.collage.utils.ActivityUtils;
 import com.ixleto.collage.utils.ImageUtils2;
+import com.ixleto.collage.utils.MediaObserver;
 import com.ixleto.collage.utils.PrefUtils;
 import com.ixleto.collage.utils.layouts.CollageTemplates;
 import com.ixleto.collage.view.MaxHeightRecyclerView;
@@ -101,6 +103,7 @@ public class SelectPhotoActivity extends BaseFragmentActivity implements AlbumLo
     private Boolean selectReplace;
     private int scrollCount = 0;
     private int pendingPosition = 0;
+    private final MediaObserver mediaObserver = new MediaObserver(new Handler());
 
     private void registerAds() {
         AdManager.getLoader("save_image_InterstitialAd", this).preload(this);
@@ -315,6 +318,7 @@ public class SelectPhotoActivity extends BaseFragmentActivity implements AlbumLo
         setContentView(R.layout.aq);
         ActivityUtils.initActivity(this);
         AlbumLoader.getInstance().setListener(this);
+        getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, mediaObserver);
         PhotoCollageApp.getInstance().initAds();
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.u9);
         titleView = (TextView) appBarLayout.findViewById(R.id.u8);
@@ -324,8 +328,8 @@ public class SelectPhotoActivity extends BaseFragmentActivity implements AlbumLo
         appBarLayout.findViewById(R.id.u7).setOnClickListener(this);
         ActionBar bar = getActionBarCompat();
         if (bar != null) {
-            bar.c(true);
-            bar.a(R.string.gx);
+            bar.setDisplayHomeAsUpEnabled(true);
+            bar.setTitle(R.string.gx);
         }
         enterEditor = getIntent().getBooleanExtra("enterEditor", false);
         enterCollage = getIntent().getBooleanExtra("enterCollage", false);
@@ -446,6 +450,7 @@ public class SelectPhotoActivity extends BaseFragmentActivity implements AlbumLo
         // Detaches this activity from the loader singleton so later load callbacks do not reach a
         // destroyed activity.
         AlbumLoader.getInstance().setListener(null);
+        getContentResolver().unregisterContentObserver(mediaObserver);
     }
 
     @Override
@@ -699,7 +704,7 @@ public class SelectPhotoActivity extends BaseFragmentActivity implements AlbumLo
                             // Freestyle caches each filled cell's image on a background executor.
                             // The editor is started without waiting for this.
                             AppExecutors.executor.execute(() -> {
-                                ImageUtils2.cacheCellImage(PhotoCollageApp.getInstance(), entry);
+                                ImageUtils2.loadCellBitmap(PhotoCollageApp.getInstance(), entry);
                             });
                         }
                     }

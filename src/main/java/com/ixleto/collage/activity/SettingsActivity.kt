@@ -24,13 +24,13 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.ixleto.collage.PhotoCollageApp
-import com.ixleto.collage.config.LanguageList
+import com.ixleto.collage.language.LanguageList
 import com.ixleto.collage.dialog.DialogHelper
 import com.ixleto.collage.utils.ActivityUtils
 import com.ixleto.collage.utils.ImageUtils2
 import com.ixleto.collage.utils.PrefUtils
 import icollage.photocollage.collagemaker.photolayouts.piceditor.R
-import kit.base.permission.PermissionRequest
+import lib.base.permission.PermissionRequest
 
 class SettingsActivity : BaseActivity() {
 
@@ -39,11 +39,11 @@ class SettingsActivity : BaseActivity() {
         setContentView(R.layout.ar)
         ActivityUtils.setupActivity(this)
         val iv = findViewById<ImageView>(R.id.u7)
-        iv.setOnClickListener { finish() }
+        iv?.setOnClickListener { finish() }
         val ab = supportActionBar
         if (ab != null) {
-            ab.c(true)
-            ab.a(R.string.ea)
+            ab.setDisplayHomeAsUpEnabled(true)
+            ab.setTitle(R.string.ea)
         }
     }
 
@@ -65,10 +65,10 @@ class SettingsActivity : BaseActivity() {
                 // The watermark switch is turned on only when the result is OK, carries data and
                 // the purchase flag is already set; any other request code goes to the default
                 // handling.
-                if (resultCode == Activity.RESULT_OK && data != null && PrefUtils.isAlreadyBought) {
+                if (resultCode == Activity.RESULT_OK && data != null && PrefUtils.isAlreadyBought()) {
                     val stateCheckBoxPreference : TwoStatePreference? = findPreference("watermark") as SwitchPreference?
                     if (stateCheckBoxPreference != null) {
-                        stateCheckBoxPreference.d(true)
+                        stateCheckBoxPreference.setChecked(true)
                     }
                 }
             } else {
@@ -79,7 +79,7 @@ class SettingsActivity : BaseActivity() {
         public override fun onCreate(savedInstanceState: Bundle?) {
             // A fresh bundle is passed on instead of the saved state
             super.onCreate(Bundle())
-            c(R.xml.c)
+            addPreferencesFromResource(R.xml.c)
             storage = findPreference("storage")
             storage?.setOnPreferenceClickListener(Preference.OnPreferenceClickListener {
                 onStorageClicked(this@SettingsFragment, it)
@@ -88,51 +88,50 @@ class SettingsActivity : BaseActivity() {
                 false
             } )
             val preferencesUtils = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
-            // The stored path under this preference's key wins; the current download location is
-            // only the fallback when nothing is stored yet.
-            storage?.a(preferencesUtils.getString(storage?.h(), PrefUtils.downloadLocation))
+            // The summary shows the download location that the storage screen stores.
+            storage?.setSummary(PrefUtils.getDownloadLocation())
             sizePreference = findPreference("picture_size")
             sizePreference?.setOnPreferenceClickListener( Preference.OnPreferenceClickListener {
                 showResolutionDialog(this@SettingsFragment)
                 false
             } )
-            sizePreference?.a(PrefUtils.pictureSize)
+            sizePreference?.setSummary(PrefUtils.getPictureSize())
             formatPreference = findPreference("picture_format")
             formatPreference?.setOnPreferenceClickListener( Preference.OnPreferenceClickListener {
                 showFormatDialog(this@SettingsFragment)
                 false
             } )
-            formatPreference?.a(PrefUtils.pictureFormat)
-            findPreference("feedback")?.setOnPreferenceClickListener( Preference.OnPreferenceClickListener {
+            formatPreference?.setSummary(PrefUtils.getPictureFormat())
+            findPreference<Preference>("feedback")?.setOnPreferenceClickListener( Preference.OnPreferenceClickListener {
                 DialogHelper.showFeedbackDialog(activity, 0)
                 false
             } )
-            findPreference("rate")?.setOnPreferenceClickListener( Preference.OnPreferenceClickListener {
+            findPreference<Preference>("rate")?.setOnPreferenceClickListener( Preference.OnPreferenceClickListener {
                 DialogHelper.showRatingStars(activity, R.string.b3, 0)
                 false
             } )
-            findPreference("language")?.setOnPreferenceClickListener( Preference.OnPreferenceClickListener {
+            findPreference<Preference>("language")?.setOnPreferenceClickListener( Preference.OnPreferenceClickListener {
                 showLanguageDialog(activity)
                 false
             } )
-            findPreference("privacy")?.setOnPreferenceClickListener( Preference.OnPreferenceClickListener {
+            findPreference<Preference>("privacy")?.setOnPreferenceClickListener( Preference.OnPreferenceClickListener {
                 launchPrivacyUrl(activity)
                 false
             } )
-            findPreference("disclaimer")?.setOnPreferenceClickListener( Preference.OnPreferenceClickListener {
+            findPreference<Preference>("disclaimer")?.setOnPreferenceClickListener( Preference.OnPreferenceClickListener {
                 showDisclaimerDialog(activity)
                 false
             } )
 
-            val pVersion = findPreference("version")
+            val pVersion = findPreference<Preference>("version")
             if (pVersion != null) {
                 try {
                     // A missing version name makes the string concatenation append "null" instead
                     // of failing; only NameNotFoundException is caught.
-                    pVersion.b(getString(R.string.h9)
+                    pVersion.setTitle(getString(R.string.h9)
                             + run {
                         val pm : PackageManager? = activity?.packageManager
-                        val pi = pm?.getPackageInfo(activity?.packageName, 0)
+                        val pi = pm?.getPackageInfo(activity!!.packageName, 0)
                         pi?.versionName
                     })
                 } catch (ignored: PackageManager.NameNotFoundException) {
@@ -148,13 +147,13 @@ class SettingsActivity : BaseActivity() {
                 if (storage != null) {
                     // Re-read on every resume so a path chosen on the storage screen shows once
                     // the user returns here.
-                    storage?.a(preferences.getString(storage?.h(), PrefUtils.downloadLocation))
+                    storage?.setSummary(PrefUtils.getDownloadLocation())
                 }
             }
             // The summary shows a localized label rather than the raw stored value, so anything
             // other than "High Resolution" is shown as the regular label.
-            sizePreference?.a(getString(if (PrefUtils.pictureSize == "High Resolution") R.string.e1 else R.string.g5))
-            formatPreference?.a(PrefUtils.pictureFormat)
+            sizePreference?.setSummary(getString(if (PrefUtils.getPictureSize() == "High Resolution") R.string.e1 else R.string.g5))
+            formatPreference?.setSummary(PrefUtils.getPictureFormat())
         }
 
         public override fun onCreatePreferences(bundle: Bundle?, rootKey: String?) {
@@ -187,7 +186,7 @@ class SettingsActivity : BaseActivity() {
             val buider = AlertDialog.Builder(context)
             val mDialog = buider.create()
             val dialogView = View.inflate(context, R.layout.f8, null)
-            mDialog.a(dialogView)
+            mDialog.setView(dialogView)
             val ok = dialogView.findViewById<View>(R.id.qw) as TextView
             val highRadio = dialogView.findViewById<View>(R.id.k0) as RadioButton
             val regularRadio = dialogView.findViewById<View>(R.id.pk) as RadioButton
@@ -213,12 +212,12 @@ class SettingsActivity : BaseActivity() {
                 }
                 // The summary is refreshed here because onResume does not run when the dialog
                 // closes.
-                settingsFragment.sizePreference?.a(settingsFragment.getString( if (PrefUtils.pictureSize == "High Resolution") R.string.e1 else R.string.g5 ))
+                settingsFragment.sizePreference?.setSummary(settingsFragment.getString( if (PrefUtils.getPictureSize() == "High Resolution") R.string.e1 else R.string.g5 ))
                 mDialog.dismiss()
             }
             // Initial selection mirrors the stored value; anything but the exact "High Resolution"
             // string preselects regular.
-            if (PrefUtils.pictureSize == "High Resolution") {
+            if (PrefUtils.getPictureSize() == "High Resolution") {
                 setRadioChecked(highRadio,true, context)
                 setRadioChecked(regularRadio,false, context)
             } else {
@@ -257,7 +256,7 @@ class SettingsActivity : BaseActivity() {
             val buider = AlertDialog.Builder(context)
             val mDialog = buider.create()
             val dialogView = View.inflate(context, R.layout.f7, null)
-            mDialog.a(dialogView)
+            mDialog.setView(dialogView)
             val ok = dialogView.findViewById<View>(R.id.qw) as TextView
             val pngRadio = dialogView.findViewById<View>(R.id.oy) as RadioButton
             val jpgRadio = dialogView.findViewById<View>(R.id.l_) as RadioButton
@@ -276,11 +275,11 @@ class SettingsActivity : BaseActivity() {
                 } else {
                     PrefUtils.setPictureFormat(".JPG")
                 }
-                settingsFragment.formatPreference?.a(PrefUtils.pictureFormat)
+                settingsFragment.formatPreference?.setSummary(PrefUtils.getPictureFormat())
                 mDialog.dismiss()
             }
             // Any stored format other than exactly ".PNG" preselects JPG.
-            if (PrefUtils.pictureFormat == ".PNG") {
+            if (PrefUtils.getPictureFormat() == ".PNG") {
                 setRadioChecked(pngRadio, true, context)
                 setRadioChecked(jpgRadio, false, context)
             } else {
@@ -295,7 +294,7 @@ class SettingsActivity : BaseActivity() {
             // The stored language is looked up in LanguageList; an unknown or missing one starts
             // the list at its first entry.
             var index = 0
-            val language = PrefUtils.getLanguageSelect(PhotoCollageApp.instance)
+            val language = PrefUtils.getLanguageSelect(PhotoCollageApp.getInstance())
             if (language != null) {
                 index = indexOfLanguage(language)
             }
@@ -306,23 +305,23 @@ class SettingsActivity : BaseActivity() {
             }
             val dialog: MaterialDialog = MaterialDialog(activity, ModalDialog)
             dialog.title(R.string.h3)
-            val dialogView = dialog.e()
+            val dialogView = dialog.view
             if (dialogView != null) {
                 val textView = dialogView.findViewById<AppCompatTextView>(R.id.mk)
                 textView?.isVerticalScrollBarEnabled = false
             }
-            // The index i is used directly in LanguageList.languages, so the order of the array
+            // The index i is used directly in LanguageList.SUPPORTED_LANGUAGES, so the order of the array
             // resource must match that list entry for entry.
             dialog.listItemsSingleChoice(R.array.a, null, null, index) { _, i, _ ->
-                PrefUtils.setLanguageSelect(LanguageList.languages[i])
+                PrefUtils.setLanguageSelect(LanguageList.SUPPORTED_LANGUAGES[i])
                 // A different language was picked: apply its locale and restart the home screen
                 if (index != i) {
                     // Comparing with the index shown when the dialog opened keeps a re-pick of the
                     // current language from restarting the home screen.
-                    val locale = ImageUtils2.parseLocale(LanguageList.languages[i])
-                    ImageUtils2.localizedContext(PhotoCollageApp.instance, locale)
-                    ImageUtils2.applyLocale(PhotoCollageApp.instance, locale)
-                    HomeActivity.launchHome(PhotoCollageApp.instance)
+                    val locale = ImageUtils2.parseLocale(LanguageList.SUPPORTED_LANGUAGES[i])
+                    ImageUtils2.localizedContext(PhotoCollageApp.getInstance(), locale)
+                    ImageUtils2.applyLocale(PhotoCollageApp.getInstance(), locale)
+                    HomeActivity.launchHome(PhotoCollageApp.getInstance())
                 }
             }
             dialog.positiveButton(R.string.dx)
@@ -331,7 +330,7 @@ class SettingsActivity : BaseActivity() {
         }
 
         fun onStorageClicked(settingsFragment: SettingsFragment, preference: Preference): Boolean {
-            val intent = Intent(settingsFragment.activity, StorageSettingActivity::class.java)
+            val intent = Intent(settingsFragment.activity, LocationSelectionActivity::class.java)
             // Below Marshmallow runtime permissions do not exist, so the storage screen opens
             // straight away.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -352,7 +351,7 @@ class SettingsActivity : BaseActivity() {
         }
 
         private fun indexOfLanguage(language: String): Int {
-            val languages = LanguageList.languages
+            val languages = LanguageList.SUPPORTED_LANGUAGES
             val len = languages.size
             // Linear scan with an exact, case-sensitive match; the first match wins if there are
             // duplicates.

@@ -30,7 +30,7 @@ class StickerLoadListener implements RequestListener<Bitmap> {
         // Duration 0 equals Toast.LENGTH_SHORT.
         Toast.makeText(PhotoCollageApp.getInstance(), PhotoCollageApp.getInstance().getString(R.string.fx), 0).show();
         // Cleared on failure so another sticker can be requested.
-        activity.isLoading = false;
+        activity.stickerLoading = false;
         // Returning false lets Glide still notify the target of the failure.
         return false;
     }

@@ -80,7 +80,7 @@ class VipActivity : BaseActivity(), View.OnClickListener {
             AnalyticsLogger.getInstance().logEvent("vip_continue_click")
             // Users who already bought still log the click but never start a purchase flow.
             if (PrefUtils.isAlreadyBought()) return@setOnClickListener
-            billingManager?.launchPurchase(selectedPlan)
+            billingManager?.startBilling(selectedPlan)
             // Any index other than 0 or 1 is logged as a one-time purchase.
             if (selectedPlan == 0) {
                 AnalyticsLogger.getInstance().logEvent("vip_yearly_subscribe_click")
@@ -99,7 +99,7 @@ class VipActivity : BaseActivity(), View.OnClickListener {
         yearlyCard?.setBackgroundResource(R.drawable.gw)
 
         billingManager = BillingManager(this)
-        billingManager?.connect()
+        billingManager?.checkSubscriptions()
 
         // Plan cards select a plan on click
         bindCardClicks()

@@ -53,7 +53,7 @@ class VipTestAActivity : BaseActivity(), View.OnClickListener {
         (findViewById<View>(ZensalinR.id.vip_restore) as TextView?)?.setOnClickListener {
             AnalyticsLogger.getInstance().logEvent("vip_restore_click")
             // Restore is delegated to BillingManager; this screen only logs the tap.
-            billingManager?.restorePurchases()
+            billingManager?.verifyVipStatus()
         }
 
         (findViewById<View>(ZensalinR.id.vip_details) as TextView?)?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG
@@ -74,7 +74,7 @@ class VipTestAActivity : BaseActivity(), View.OnClickListener {
         }
 
         layoutManager = LinearLayoutManager(this)
-layoutManager?.k(RecyclerView.HORIZONTAL);
+layoutManager?.setOrientation(RecyclerView.HORIZONTAL);
         (findViewById<View>(ZensalinR.id.rv_vip_items) as AutoPollRecyclerView?)?.setLayoutManager(
             layoutManager
         )
@@ -83,7 +83,7 @@ layoutManager?.k(RecyclerView.HORIZONTAL);
         (findViewById<View>(ZensalinR.id.rv_vip_items) as AutoPollRecyclerView?)?.startPolling()
 
         billingManager = BillingManager(this)
-        billingManager?.connect()
+        billingManager?.checkSubscriptions()
         // Bind plan card clicks safely
         bindCardClicks()
     }
@@ -130,17 +130,17 @@ layoutManager?.k(RecyclerView.HORIZONTAL);
     override fun onClick(v: View?) {
         if (v == null) return
         when (v.id) {
-            R.id.wc -> {
+            ZensalinR.id.vip_select_free_trial -> {
                 selectedPlan = 0
                 purchase()
             }
 
-            R.id.wd -> {
+            ZensalinR.id.vip_select_month -> {
                 selectedPlan = 1
                 purchase()
             }
 
-            R.id.we -> {
+            ZensalinR.id.vip_select_one_time -> {
                 selectedPlan = 2
                 purchase()
             }
@@ -155,7 +155,7 @@ layoutManager?.k(RecyclerView.HORIZONTAL);
         AnalyticsLogger.getInstance().logEvent("vip_continue_click")
         if (PrefUtils.isAlreadyBought()) return
 
-        billingManager?.launchPurchase(selectedPlan)
+        billingManager?.startBilling(selectedPlan)
         if (selectedPlan == 0) {
             AnalyticsLogger.getInstance().logEvent("vip_yearly_subscribe_click")
         } else if (selectedPlan == 1) {

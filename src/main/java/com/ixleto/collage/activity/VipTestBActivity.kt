@@ -60,7 +60,7 @@ class VipTestBActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
         if (view == null) return
         when (view.id) {
-            R.id.wd -> {
+            R.id.vip_select_month -> {
                 updateRadioButton(findViewById<RadioButton>(R.id.vip_month_btn)!!, true)
 
                 updateRadioButton(findViewById<RadioButton>(R.id.vip_free_trial_btn)!!, false)
@@ -77,7 +77,7 @@ class VipTestBActivity : BaseActivity(), View.OnClickListener {
                 findViewById<RadioButton>(R.id.vip_one_time_btn)?.isChecked = false
                 findViewById<ConstraintLayout>(R.id.vip_select_one_time)?.setBackgroundResource(R.color.mh)
             }
-            R.id.wc -> {
+            R.id.vip_select_free_trial -> {
                 updateRadioButton(findViewById<RadioButton>(R.id.vip_month_btn)!!, false)
                 updateRadioButton(findViewById<RadioButton>(R.id.vip_free_trial_btn)!!, true)
                 updateRadioButton(findViewById<RadioButton>(R.id.vip_one_time_btn)!!, false)
@@ -88,7 +88,7 @@ class VipTestBActivity : BaseActivity(), View.OnClickListener {
 
                 findViewById<ConstraintLayout>(R.id.vip_select_one_time)?.setBackgroundResource(R.color.mh)
             }
-            R.id.we -> {
+            R.id.vip_select_one_time -> {
                 updateRadioButton(findViewById<RadioButton>(R.id.vip_month_btn)!!, false)
                 updateRadioButton(findViewById<RadioButton>(R.id.vip_free_trial_btn)!!, false)
                 updateRadioButton(findViewById<RadioButton>(R.id.vip_one_time_btn)!!, true)
@@ -132,7 +132,7 @@ class VipTestBActivity : BaseActivity(), View.OnClickListener {
             View.OnClickListener {
             override fun onClick(view: View?) {
                 AnalyticsLogger.getInstance().logEvent("vip_restore_click")
-                billingManager?.restorePurchases()
+                billingManager?.verifyVipStatus()
             }
 
         })
@@ -160,8 +160,8 @@ class VipTestBActivity : BaseActivity(), View.OnClickListener {
         // Already-bought users get a relabelled, restyled button with no click listener, so it
         // cannot start another purchase.
         if (PrefUtils.isAlreadyBought()) {
-            findViewById<TextView>(R.id.vip_buy_now).text = getString(R.string.ic)
-            findViewById<TextView>(R.id.vip_buy_now).background = getDrawable(R.drawable.gx)
+            findViewById<TextView>(R.id.vip_buy_now)?.text = getString(R.string.ic)
+            findViewById<TextView>(R.id.vip_buy_now)?.background = getDrawable(R.drawable.gx)
         } else {
             findViewById<TextView>(R.id.vip_buy_now)?.setOnClickListener(object :
                 View.OnClickListener {
@@ -175,7 +175,7 @@ class VipTestBActivity : BaseActivity(), View.OnClickListener {
                     }
                     // The purchase is started before the click event is logged, so both happen on
                     // every click that passes the check.
-                    billingManager?.purchase(selectedPlan)
+                    billingManager?.startBilling(selectedPlan)
 
                     if (this@VipTestBActivity.selectedPlan == 0) {
                         AnalyticsLogger.getInstance().logEvent("vip_yearly_subscribe_click")
@@ -207,7 +207,7 @@ class VipTestBActivity : BaseActivity(), View.OnClickListener {
         // Billing is created after all views are set up, and the plan listeners are attached last,
         // so no selection or purchase can run against a half-built screen.
         billingManager = BillingManager(this)
-        billingManager?.setup()
+        billingManager?.checkSubscriptions()
         setupClickListeners()
     }
 

@@ -27,6 +27,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
     private Context context;
     private ArrayList<BackgroundEntry> items = new ArrayList();
     private OnBackgroundClickListener listener;
+    private BackgroundEntry selectedEntry;
 
     public interface OnBackgroundClickListener {
         void onItemClick(int position, BackgroundEntry listItem);
@@ -35,6 +36,18 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
     public BackgroundAdapter(Context context, List<BackgroundEntry> list) {
         this.context = context;
         replaceItems(list);
+    }
+
+    public void setOnClickListener(OnBackgroundClickListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Marks the entry equal to the given one (null marks none) and rebinds the list.
+     */
+    public void selectEntry(BackgroundEntry entry) {
+        this.selectedEntry = entry;
+        notifyDataSetChanged();
     }
 
     /**
@@ -76,7 +89,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
             holder.label.setVisibility(0);
             if (position < this.items.size()) {
                 BackgroundEntry listItem = this.items.get(position);
-                String txt = BackgroundConfigStore.getInstance().getPackTitle(listItem.getPackLabel(), listItem.getPackUniqueName());
+                String txt = BackgroundConfigStore.getInstance().transformString(listItem.getPackLabel(), listItem.getPackUniqueName());
                 holder.label.setText(txt);
             }
             holder.itemView.setOnClickListener(null);
@@ -87,6 +100,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
                 final BackgroundEntry listItem2 = this.items.get(position);
                 listItem2.showThumbInImageView(holder.thumbnail);
                 holder.premiumBadge.setVisibility(listItem2.isBackgroundPremium() ? 0 : 8);
+                holder.overlay.setVisibility(listItem2.equals(selectedEntry) ? 0 : 8);
                 // Captures the bound position, which becomes stale if items move without a full
                 // rebind.
                 holder.itemView.setOnClickListener(view -> {

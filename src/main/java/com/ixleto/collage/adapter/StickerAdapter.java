@@ -92,7 +92,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             holder.titleView.setVisibility(View.VISIBLE);
             if (position < stickers.size()) {
                 StickerEntry entry = stickers.get(position);
-                String name = BackgroundConfigStore.getInstance().getPackTitle(entry.getPackLabel(), entry.getPackUniqueName());
+                String name = BackgroundConfigStore.getInstance().transformString(entry.getPackLabel(), entry.getPackUniqueName());
                 holder.titleView.setText(name);
             }
             // Title rows drop any click handler left from a sticker row this view showed before.

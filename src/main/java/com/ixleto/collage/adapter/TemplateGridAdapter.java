@@ -13,6 +13,7 @@ import com.ixleto.collage.model.TemplateItem;
 import com.ixleto.collage.utils.ImageUtils;
 import com.ixleto.collage.view.frame.FramePhotoLayout;
 import com.tonicartos.superslim.GridSLM;
+import com.tonicartos.superslim.LinearSLM;
 
 import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
 
@@ -79,7 +80,7 @@ public class TemplateGridAdapter extends RecyclerView.Adapter<TemplateGridAdapte
         final TemplateItem item = templates.get(position);
         View v = holder.itemView;
         holder.bindPreview(item);
-        GridSLM.LayoutParams lp = GridSLM.LayoutParams.a(v.getLayoutParams());
+        GridSLM.LayoutParams lp = GridSLM.LayoutParams.from(v.getLayoutParams());
         // Only the first cell gets a leading margin.
         if (position == 0) {
             lp.setMarginStart(context.getResources().getDimensionPixelSize(R.dimen.e9));
@@ -89,10 +90,10 @@ public class TemplateGridAdapter extends RecyclerView.Adapter<TemplateGridAdapte
 
         // Section manager 0 picks one span constant, anything else the other; the constructor and
         // updateData always set -1.
-        int spanSize = item.getSectionManager() == 0 ? com.tonicartos.superslim.b_2.b : GridSLM.b;
-        lp.b(spanSize);
-        lp.c(context.getResources().getDimensionPixelSize(R.dimen.ev));
-        lp.a(item.getSectionFirstPosition());
+        int spanSize = item.getSectionManager() == 0 ? LinearSLM.ID : GridSLM.ID;
+        lp.setSlm(spanSize);
+        lp.setColumnWidth(context.getResources().getDimensionPixelSize(R.dimen.ev));
+        lp.setFirstPosition(item.getSectionFirstPosition());
         v.setLayoutParams(lp);
         // with selected photos, render the template live with them instead of the preview image
         if (photoPaths.size() != 0) {
@@ -100,7 +101,7 @@ public class TemplateGridAdapter extends RecyclerView.Adapter<TemplateGridAdapte
             // template, only the first 3 cell paths change and the last keeps its old path.
             int min = Math.min(photoPaths.size(), item.getPhotoItemList().size());
             for (int i = 0; i < min; i++) {
-                ((CollageCell) item.getPhotoItemList().get(i)).photo.photoPath = photoPaths.get(i);
+                ((CollageCell) item.getPhotoItemList().get(i)).photo.path = photoPaths.get(i);
             }
 
             // The live frame is drawn as a square, with width and height from the same dimension.

@@ -59,7 +59,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter<TemplateListAdapte
             entries.get(index).setProgress(progress);
             notifyItemChanged(index);
         }
-        DebugLog.d("Template notifyDownloadProgress index = " + index + " ;progress = " + progress);
+        DebugLog.log("Template notifyDownloadProgress index = " + index + " ;progress = " + progress);
     }
 
     /**
@@ -122,11 +122,11 @@ public class TemplateListAdapter extends RecyclerView.Adapter<TemplateListAdapte
         // With an unknown size the cover keeps its layout size and Glide loads at original height.
         if (itemHeight != null) {
             ImageUtils2.setViewSize(holder.coverView, itemWidth, itemHeight);
-            holder.coverView.setImageSize(itemWidth, itemHeight);
+            holder.coverView.setAspectRatio(itemWidth, itemHeight);
         }
 
         entry.showCoverInView(holder.coverView, new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .override(itemWidth, itemHeight != null ? itemHeight : Target.SIZE_ORIGINAL));
 
         holder.vipView.setVisibility(entry.isPremium() ? View.VISIBLE : View.GONE);
@@ -189,7 +189,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter<TemplateListAdapte
             temp.setDownloading(false);
             temp.setDownloaded(result);
             notifyItemChanged(index);
-            DebugLog.d("Template notifyDownloadFinish result = " + result);
+            DebugLog.log("Template notifyDownloadFinish result = " + result);
         }
     }
 

@@ -133,9 +133,9 @@ public class BillingManager implements PurchasesUpdatedListener {
                                         }
                                         StringBuilder priceList = new StringBuilder();
                                         for (SkuDetails skuDetails : skuDetailsList) {
-                                            String currentPrice = skuDetails.c();
-                                            String normalPrice = skuDetails.b();
-                                            String originPrice = skuDetails.a();
+                                            String currentPrice = skuDetails.getIntroductoryPrice();
+                                            String normalPrice = skuDetails.getPrice();
+                                            String originPrice = skuDetails.getOriginalPrice();
                                             Log.e("BillingManager", "get price: current: " + currentPrice + " normal price: " + normalPrice + " origin price: " + originPrice);
                                             priceList.append(normalPrice).append("|");
                                         }
@@ -151,7 +151,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                     Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases("subs");
                     if (purchasesResult != null && purchasesResult.getPurchasesList() != null && (purchasesResult.getPurchasesList() == null || purchasesResult.getPurchasesList().size() != 0)) {
                         for (int i = 0; i < purchasesResult.getPurchasesList().size(); i++) {
-                            Log.e("BillingManager", "billingSetUp test " + purchasesResult.getPurchasesList().get(i).a() + "\n" + purchasesResult.getPurchasesList().get(i).isAutoRenewing());
+                            Log.e("BillingManager", "billingSetUp test " + purchasesResult.getPurchasesList().get(i).getOriginalJson() + "\n" + purchasesResult.getPurchasesList().get(i).isAutoRenewing());
                             if (purchasesResult.getPurchasesList().get(i).isAutoRenewing()) {
                                 PrefUtils.setAlreadyBought(true);
                             } else {
@@ -254,9 +254,9 @@ public class BillingManager implements PurchasesUpdatedListener {
 
                                         StringBuilder priceList = new StringBuilder();
                                         for (SkuDetails skuDetails : skuDetailsList) {
-                                            String currentPrice = skuDetails.c();
-                                            String normalPrice = skuDetails.b();
-                                            String originPrice = skuDetails.a();
+                                            String currentPrice = skuDetails.getIntroductoryPrice();
+                                            String normalPrice = skuDetails.getPrice();
+                                            String originPrice = skuDetails.getOriginalPrice();
                                             Log.e("BillingManager", "get price: current: " + currentPrice + " normal price: " + normalPrice + " origin price: " + originPrice);
                                             priceList.append(normalPrice).append("|");
                                         }
@@ -273,7 +273,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                     if (purchasesResult != null && purchasesResult.getPurchasesList() != null &&
                             (purchasesResult.getPurchasesList() == null || purchasesResult.getPurchasesList().size() != 0)) {
                         for (int i = 0; i < purchasesResult.getPurchasesList().size(); i++) {
-                            Log.e("BillingManager", "billingSetUp test " + purchasesResult.getPurchasesList().get(i).a() + "\n" + purchasesResult.getPurchasesList().get(i).isAutoRenewing());
+                            Log.e("BillingManager", "billingSetUp test " + purchasesResult.getPurchasesList().get(i).getOriginalJson() + "\n" + purchasesResult.getPurchasesList().get(i).isAutoRenewing());
 
                             if (purchasesResult.getPurchasesList().get(i).isAutoRenewing()) {
                                 PrefUtils.setAlreadyBought(true);
@@ -319,7 +319,7 @@ public class BillingManager implements PurchasesUpdatedListener {
                                 return;
                             }
                             for (SkuDetails skuDetails : skuDetailsList) {
-                                String price = skuDetails.b();
+                                String price = skuDetails.getPrice();
                                 PrefUtils.setPurchasePrice(price);
                             }
                         }
@@ -333,7 +333,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             return;
         } else {
             for (int i = 0; i < purchasesResult.getPurchasesList().size(); i++) {
-                Log.e("BillingManager", "billingSetUpINApp test " + purchasesResult.getPurchasesList().get(i).a() + "\n" + purchasesResult.getPurchasesList().get(i).getPurchaseState());
+                Log.e("BillingManager", "billingSetUpINApp test " + purchasesResult.getPurchasesList().get(i).getOriginalJson() + "\n" + purchasesResult.getPurchasesList().get(i).getPurchaseState());
 
                 if (purchasesResult.getPurchasesList().get(i).getPurchaseState() == 1) {
                     PrefUtils.setPurchaseBuy(true);

@@ -12,7 +12,8 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.ixleto.collage.utils.ImageUtils2;
-import com.steelkiwi.cropiwa.i.g_2;
+import com.steelkiwi.cropiwa.AspectRatio;
+import com.steelkiwi.cropiwa.util.ResUtil;
 
 import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
 
@@ -23,7 +24,7 @@ import java.util.Locale;
  */
 
 public class AspectRatioPreviewView extends View {
-    private com.steelkiwi.cropiwa.a_2 ratio;
+    private AspectRatio ratio;
     private RectF previewRect;
     private Paint borderPaint;
     private Paint dashedPaint;
@@ -37,10 +38,10 @@ public class AspectRatioPreviewView extends View {
 
     public AspectRatioPreviewView(Context context) {
         super(context);
-        g_2 colorProvider = new g_2(getContext());
-        selectedColor = colorProvider.a(R.color.b9);
-        normalColor = colorProvider.a(R.color.a7);
-        textColor = colorProvider.a(R.color.a7);
+        ResUtil colorProvider = new ResUtil(getContext());
+        selectedColor = colorProvider.color(R.color.b9);
+        normalColor = colorProvider.color(R.color.a7);
+        textColor = colorProvider.color(R.color.a7);
 
         borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         borderPaint.setColor(normalColor);
@@ -64,10 +65,10 @@ public class AspectRatioPreviewView extends View {
     public AspectRatioPreviewView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        g_2 colorProvider = new g_2(getContext());
-        selectedColor = colorProvider.a(R.color.b9);
-        normalColor = colorProvider.a(R.color.a7);
-        textColor = colorProvider.a(R.color.a7);
+        ResUtil colorProvider = new ResUtil(getContext());
+        selectedColor = colorProvider.color(R.color.b9);
+        normalColor = colorProvider.color(R.color.a7);
+        textColor = colorProvider.color(R.color.a7);
 
         borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         borderPaint.setColor(normalColor);
@@ -90,10 +91,10 @@ public class AspectRatioPreviewView extends View {
 
     public AspectRatioPreviewView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        g_2 colorProvider = new g_2(getContext());
-        selectedColor = colorProvider.a(R.color.b9);
-        normalColor = colorProvider.a(R.color.a7);
-        textColor = colorProvider.a(R.color.a7);
+        ResUtil colorProvider = new ResUtil(getContext());
+        selectedColor = colorProvider.color(R.color.b9);
+        normalColor = colorProvider.color(R.color.a7);
+        textColor = colorProvider.color(R.color.a7);
 
         borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         borderPaint.setColor(normalColor);
@@ -117,10 +118,10 @@ public class AspectRatioPreviewView extends View {
     public AspectRatioPreviewView(Context context, AttributeSet attrs, int defStyleAttr,
                                   int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        g_2 colorProvider = new g_2(getContext());
-        selectedColor = colorProvider.a(R.color.b9);
-        normalColor = colorProvider.a(R.color.a7);
-        textColor = colorProvider.a(R.color.a7);
+        ResUtil colorProvider = new ResUtil(getContext());
+        selectedColor = colorProvider.color(R.color.b9);
+        normalColor = colorProvider.color(R.color.a7);
+        textColor = colorProvider.color(R.color.a7);
 
         borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         borderPaint.setColor(normalColor);
@@ -150,14 +151,14 @@ public class AspectRatioPreviewView extends View {
                 getHeight() - 1.2f * textBounds.height());
 
         float width, height;
-        boolean widthLidingShape = ratio.a() < ratio.c() || (ratio.e() && boundsRect.width() < boundsRect.height());
+        boolean widthLidingShape = ratio.getHeight() < ratio.getWidth() || (ratio.isSquare() && boundsRect.width() < boundsRect.height());
         if (widthLidingShape) {
             width = boundsRect.width() * 0.8f * 0.5f;
-            height = width / ratio.b();
+            height = width / ratio.getRatio();
 
         } else {
             height = boundsRect.height() * 0.8f * 0.5f;
-            width = ratio.b() * height;
+            width = ratio.getRatio() * height;
         }
 
         float left = boundsRect.centerX() - width;
@@ -173,17 +174,17 @@ public class AspectRatioPreviewView extends View {
             return "";
         }
 
-        if (ratio.d()) {
+        if (ratio.isFree()) {
             return getContext().getString(R.string.ci);
         } else {
             return String.format(Locale.US,
                     "%d:%d",
-                    ratio.c(),
-                    ratio.a());
+                    ratio.getWidth(),
+                    ratio.getHeight());
         }
     }
 
-    public void setRatio(com.steelkiwi.cropiwa.a_2 ratio) {
+    public void setRatio(AspectRatio ratio) {
         this.ratio = ratio;
         if (getWidth() != 0 && getHeight() != 0) {
             updateRect();
@@ -200,7 +201,7 @@ public class AspectRatioPreviewView extends View {
     protected void onDraw(Canvas canvas) {
         Paint paint;
         if (previewRect != null) {
-            if (ratio.d()) {
+            if (ratio.isFree()) {
                 paint = dashedPaint;
             } else {
                 paint = borderPaint;
@@ -242,9 +243,9 @@ public class AspectRatioPreviewView extends View {
     }
 
     /**
-     * @return Current associated {@link com.steelkiwi.cropiwa.a_2} value
+     * @return Current associated {@link AspectRatio} value
      */
-    public com.steelkiwi.cropiwa.a_2 getRatio() {
+    public AspectRatio getRatio() {
         return ratio;
     }
 }

@@ -4,8 +4,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.steelkiwi.cropiwa.CropIwaView;
-import com.steelkiwi.cropiwa.g.d_2;
-import com.yarolegovich.mp.a.e_2;
+import com.steelkiwi.cropiwa.AspectRatio;
+import com.steelkiwi.cropiwa.config.ConfigChangeListener;
+import com.steelkiwi.cropiwa.config.CropIwaImageViewConfig;
+import com.steelkiwi.cropiwa.config.CropIwaOverlayConfig;
+import com.steelkiwi.cropiwa.config.CropIwaSaveConfig;
+import com.steelkiwi.cropiwa.shape.CropIwaOvalShape;
+import com.steelkiwi.cropiwa.shape.CropIwaRectShape;
+import com.steelkiwi.cropiwa.shape.CropIwaShape;
+import com.yarolegovich.mp.io.StorageModule;
 
 import java.util.Set;
 
@@ -13,10 +20,10 @@ import java.util.Set;
  * Bridges the crop view and a horizontal shape list; the preference getters and setters below
  * store nothing and return fixed values.
  */
-public class CropController implements e_2, com.steelkiwi.cropiwa.g.a_2, ShapeListAdapter.ShapeSelectListener {
+public class CropController implements StorageModule, ConfigChangeListener, ShapeListAdapter.ShapeSelectListener {
 
     private CropIwaView cropView;
-    private d_2.a_2 stateHolder;
+    private CropIwaSaveConfig.Builder stateHolder;
 
     private RecyclerView shapeList;
 
@@ -24,62 +31,62 @@ public class CropController implements e_2, com.steelkiwi.cropiwa.g.a_2, ShapeLi
         this.cropView = cropView;
         // The state holder starts from CropOutput.getDestination(), so that destination must be
         // ready before this controller is built.
-        this.stateHolder = new d_2.a_2(CropOutput.getDestination());
+        this.stateHolder = new CropIwaSaveConfig.Builder(CropOutput.getDestination());
         ShapeListAdapter shapeListAdapter = new ShapeListAdapter();
-        shapeListAdapter.setShapeSelectListener(this);
+        shapeListAdapter.setOnRatioSelectedListener(this);
         this.shapeList = shapeList;
         this.shapeList.setLayoutManager(new LinearLayoutManager(cropView.getContext(),
                 LinearLayoutManager.HORIZONTAL, false));
         this.shapeList.setAdapter(shapeListAdapter);
         // Registers this controller on the image state before configureCropView runs, so changes
         // made while configuring reach the callbacks.
-        cropView.a().a(this);
+        cropView.configureImage().addConfigChangeListener(this);
         configureCropView();
     }
 
     public void setSizeLimits(int maxWidth, int maxHeight) {
-        stateHolder.a(maxWidth, maxHeight);
+        stateHolder.setSize(maxWidth, maxHeight);
     }
 
-    public d_2 getState() {
-        return stateHolder.a();
+    public CropIwaSaveConfig getState() {
+        return stateHolder.build();
     }
 
     /**
-     * Each setting takes a fresh crop state from cropView.b() and is committed with a() before the
-     * next one is changed.
+     * Each setting takes a fresh crop state from cropView.configureOverlay() and is committed with
+     * apply() before the next one is changed.
      */
     public void configureCropView() {
-        com.steelkiwi.cropiwa.g.b_2 imageState = cropView.a();
-        imageState.a(true);
-        imageState.a();
+        CropIwaImageViewConfig imageState = cropView.configureImage();
+        imageState.setImageScaleEnabled(true);
+        imageState.apply();
 
-        com.steelkiwi.cropiwa.g.c_2 cropState = cropView.b();
-        cropState.a(true);
-        cropState.a();
+        CropIwaOverlayConfig cropState = cropView.configureOverlay();
+        cropState.setDynamicCrop(true);
+        cropState.apply();
 
-        cropState = cropView.b();
-        cropState.c(true);
-        cropState.a();
+        cropState = cropView.configureOverlay();
+        cropState.setShouldDrawCorners(true);
+        cropState.apply();
 
-        cropState = cropView.b();
-        cropState.b(true);
-        cropState.a();
+        cropState = cropView.configureOverlay();
+        cropState.setShouldDrawGrid(true);
+        cropState.apply();
     }
 
     public void selectRectangleShape() {
-        com.steelkiwi.cropiwa.g.c_2 cropState = cropView.b();
-        cropState.a(createShape("rectangle"));
-        cropState.b(false);
-        cropState.a();
+        CropIwaOverlayConfig cropState = cropView.configureOverlay();
+        cropState.setCropShape(createShape("rectangle"));
+        cropState.setShouldDrawGrid(false);
+        cropState.apply();
     }
 
     /**
      * The ratio is width over height, so 16 by 9 gives about 1.78.
      */
-    private com.steelkiwi.cropiwa.h.d_2 createRatioShape(float aspectRation) {
-        com.steelkiwi.cropiwa.h.d_2 cropShape = new com.steelkiwi.cropiwa.h.b_2(cropView.b());
-        cropShape.a(aspectRation);
+    private CropIwaShape createRatioShape(float aspectRation) {
+        CropIwaShape cropShape = new CropIwaRectShape(cropView.configureOverlay());
+        cropShape.setAspectRatio(aspectRation);
         return cropShape;
     }
 
@@ -87,43 +94,42 @@ public class CropController implements e_2, com.steelkiwi.cropiwa.g.a_2, ShapeLi
      * A height of zero gives an infinite or NaN ratio, because float division does not throw.
      */
     public void applyRatio(float width, float height) {
-        com.steelkiwi.cropiwa.g.c_2 cropState = cropView.b();
-        cropState.a(createRatioShape(width / height));
-        cropState.b(false);
-        cropState.a();
+        CropIwaOverlayConfig cropState = cropView.configureOverlay();
+        cropState.setCropShape(createRatioShape(width / height));
+        cropState.setShouldDrawGrid(false);
+        cropState.apply();
     }
 
     @Override
-    public void onCropStateChanged(com.steelkiwi.cropiwa.a_2 stateHolder) {
-        com.steelkiwi.cropiwa.g.c_2 cropState = cropView.b();
-        cropState.a(stateHolder);
-        cropState.a();
-        // A state for which d() is true gets the rectangle shape; any other state gets its c() by
-        // a() ratio.
-        if (stateHolder.d()) {
+    public void onRatioSelected(AspectRatio stateHolder) {
+        CropIwaOverlayConfig cropState = cropView.configureOverlay();
+        cropState.setAspectRatio(stateHolder);
+        cropState.apply();
+        // A free ratio gets the rectangle shape; any other gets its width by height ratio.
+        if (stateHolder.isFree()) {
             selectRectangleShape();
         } else {
-            applyRatio(stateHolder.c(), stateHolder.a());
+            applyRatio(stateHolder.getWidth(), stateHolder.getHeight());
         }
     }
 
     // Image config change callback; the zoom value is computed but not used.
     @Override
-    public void a() {
-        float maxRealZoom = cropView.a().e() * 100f;
+    public void onConfigChanged() {
+        float maxRealZoom = cropView.configureImage().getMaxScale() * 100f;
         float maxZoom = Math.max(1, maxRealZoom);
     }
 
     /**
      * Only "rectangle" and "circle" are accepted; any other name throws IllegalArgumentException.
      */
-    private com.steelkiwi.cropiwa.h.d_2 createShape(String shapeName) {
-        com.steelkiwi.cropiwa.h.d_2 shape = null;
+    private CropIwaShape createShape(String shapeName) {
+        CropIwaShape shape = null;
 
         if ("rectangle".equals(shapeName)) {
-            shape = new com.steelkiwi.cropiwa.h.c_2(cropView.b());
+            shape = new CropIwaRectShape(cropView.configureOverlay());
         } else if ("circle".equals(shapeName)) {
-            shape = new com.steelkiwi.cropiwa.h.a_2(cropView.b());
+            shape = new CropIwaOvalShape(cropView.configureOverlay());
         } else {
             throw new IllegalArgumentException("Unknown shape");
         }
@@ -132,43 +138,43 @@ public class CropController implements e_2, com.steelkiwi.cropiwa.g.a_2, ShapeLi
     }
 
     @Override
-    public int a(String key, int defaultValue) {
+    public int getInt(String key, int defaultValue) {
         return 0;
     }
 
     @Override
-    public void b(String key, int value) {
+    public void saveInt(String key, int value) {
 
     }
 
     @Override
-    public String a(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         return "";
     }
 
     @Override
-    public void b(String key, String value) {
+    public void saveString(String key, String value) {
 
     }
 
     @Override
-    public void a(String key, Set<String> values) {
+    public void saveStringSet(String key, Set<String> values) {
 
     }
 
     @Override
-    public Set<String> b(String key, Set<String> defaultValue) {
+    public Set<String> getStringSet(String key, Set<String> defaultValue) {
         // Callers get null here, not the given default, so they must check for null before use.
         return null;
     }
 
     @Override
-    public boolean a(String key, boolean defaultValue) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         return false;
     }
 
     @Override
-    public void b(String key, boolean value) {
+    public void saveBoolean(String key, boolean value) {
 
     }
 }

@@ -6,28 +6,30 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.steelkiwi.cropiwa.AspectRatio;
+
 import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
 
 import java.util.Arrays;
 import java.util.List;
 
 public class ShapeListAdapter extends RecyclerView.Adapter<ShapeListAdapter.RatioViewHolder> {
-    private List<com.steelkiwi.cropiwa.a_2> ratios = Arrays.asList(
-            new com.steelkiwi.cropiwa.a_2(1, 1, true),//crop free
-            new com.steelkiwi.cropiwa.a_2(1, 1),
-            new com.steelkiwi.cropiwa.a_2(3, 4),
-            new com.steelkiwi.cropiwa.a_2(4, 3),
-            new com.steelkiwi.cropiwa.a_2(5, 7),
-            new com.steelkiwi.cropiwa.a_2(7, 5),
-            new com.steelkiwi.cropiwa.a_2(9, 16),
-            new com.steelkiwi.cropiwa.a_2(16, 9),
-            new com.steelkiwi.cropiwa.a_2(2, 3),
-            new com.steelkiwi.cropiwa.a_2(3, 2),
-            new com.steelkiwi.cropiwa.a_2(3, 5),
-            new com.steelkiwi.cropiwa.a_2(5, 3)
+    private List<AspectRatio> ratios = Arrays.asList(
+            new AspectRatio(1, 1, true),//crop free
+            new AspectRatio(1, 1),
+            new AspectRatio(3, 4),
+            new AspectRatio(4, 3),
+            new AspectRatio(5, 7),
+            new AspectRatio(7, 5),
+            new AspectRatio(9, 16),
+            new AspectRatio(16, 9),
+            new AspectRatio(2, 3),
+            new AspectRatio(3, 2),
+            new AspectRatio(3, 5),
+            new AspectRatio(5, 3)
     );
     private ShapeSelectListener ratioListener;
-    private com.steelkiwi.cropiwa.a_2 selectedRatio = ratios.get(0);
+    private AspectRatio selectedRatio = ratios.get(0);
     private AspectRatioPreviewView selectedPreview;
 
     @Override
@@ -44,7 +46,7 @@ public class ShapeListAdapter extends RecyclerView.Adapter<ShapeListAdapter.Rati
 
     @Override
     public void onBindViewHolder(RatioViewHolder holder, int position) {
-        com.steelkiwi.cropiwa.a_2 ratio = ratios.get(position);
+        AspectRatio ratio = ratios.get(position);
         holder.preview.setRatio(ratio);
 
         if (ratio.equals(selectedRatio)) {
@@ -62,7 +64,7 @@ public class ShapeListAdapter extends RecyclerView.Adapter<ShapeListAdapter.Rati
     }
 
     public interface ShapeSelectListener {
-        void onRatioSelected(com.steelkiwi.cropiwa.a_2 ratio);
+        void onRatioSelected(AspectRatio ratio);
     }
 
     class RatioViewHolder extends RecyclerView.ViewHolder

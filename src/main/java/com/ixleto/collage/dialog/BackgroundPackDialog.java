@@ -42,17 +42,17 @@ public class BackgroundPackDialog {
         TextView desc = dialogView.findViewById(R.id.d3);
         View progressLayer = dialogView.findViewById(R.id.d1);
         DownloadProgressBar downloadProgressBar = dialogView.findViewById(R.id.d2);
-        desc.setText(BackgroundConfigStore.getInstance().getPackText(backgroundPack.getPackDesc(), backgroundPack.getPackUniqueName()));
+        desc.setText(BackgroundConfigStore.getInstance().transformString(backgroundPack.getPackDesc(), backgroundPack.getPackUniqueName()));
         if (backgroundPack.isPackPremium()) {
             // VIP users see only the accept text on a premium pack; other users see two joined
             // labels with " & " between them.
-            acceptButton.setText(PrefUtils.isVip() ? activity.getString(R.string.cq) : activity.getString(R.string.du) + " & " + activity.getString(R.string.cq));
+            acceptButton.setText(PrefUtils.isAlreadyBought() ? activity.getString(R.string.cq) : activity.getString(R.string.du) + " & " + activity.getString(R.string.cq));
             acceptButton.setBackgroundResource(R.drawable.dd);
         } else {
             acceptButton.setText(R.string.cq);
             acceptButton.setBackgroundResource(R.drawable.dc);
         }
-        DebugLog.d("showBgDownload backgroundPack " + backgroundPack.isPackDownloaded());
+        DebugLog.log("showBgDownload backgroundPack " + backgroundPack.isPackDownloaded());
 
         ItemListener<BackgroundPack> backgroundItemListener = new ItemListener<BackgroundPack>() {
             @Override
@@ -98,7 +98,7 @@ public class BackgroundPackDialog {
             AnalyticsLogger.getInstance().logEventWithParam("material_dialog_show", "info", "bg_" + backgroundPack.getPackUniqueName() + "_click");
             // A premium pack for a non-VIP user opens the VIP screen and skips the network check
             // and the download.
-            if (backgroundPack.isPackPremium() && !PrefUtils.isVip()) {
+            if (backgroundPack.isPackPremium() && !PrefUtils.isAlreadyBought()) {
                 if (activity != null) activity.openVipScreen();
             } else if (!NetworkUtils.isOnline(PhotoCollageApp.getInstance())) {
                 Toast.makeText(PhotoCollageApp.getInstance(), R.string.fd, Toast.LENGTH_SHORT).show();

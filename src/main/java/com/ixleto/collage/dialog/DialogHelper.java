@@ -93,24 +93,24 @@ public class DialogHelper {
         long now = System.currentTimeMillis();
         // Exits when the last check was at most 86,400,000 ms, one day, ago; the check time is
         // saved only when a dialog is shown.
-        if (now - PrefUtils.getLastRateCheckTime() <= 24 * 60 * 60 * 1000) return; // chi check 1 lan/day
-        long saveButtonClick = PrefUtils.getSaveButtonClickCount();
+        if (now - PrefUtils.getDialogTime() <= 24 * 60 * 60 * 1000) return; // chi check 1 lan/day
+        long saveButtonClick = PrefUtils.getStickerCreateCount();
         // This is the time in milliseconds since the last rate time, not a timestamp.
-        long lastRateTimestamp = System.currentTimeMillis() - PrefUtils.getLastRateTime();
+        long lastRateTimestamp = System.currentTimeMillis() - PrefUtils.getDialogTime();
 
         // Hien first dialog neu saveButtonClick >= 1
-        if (saveButtonClick >= 1 && !PrefUtils.isFirstRateShown()) {
+        if (saveButtonClick >= 1 && !PrefUtils.isRateFirst()) {
             showRatingStars(activity, PrefUtils.isPicEditMode() ? R.string.ch : R.string.cg, 1);
-            PrefUtils.setFirstRateShown(true);
-            PrefUtils.setLastRateCheckTime(System.currentTimeMillis());
+            PrefUtils.setRateFirst(true);
+            PrefUtils.setDialogTime(System.currentTimeMillis());
             return;
         }
 
         // Hien second dialog neu 5+ lan save, va sau 4 ngay
-        if (saveButtonClick >= 5 && lastRateTimestamp >= 4 * 24 * 60 * 60 * 1000 && !PrefUtils.isSecondRateShown() && !PrefUtils.isRateDisabled()) {
+        if (saveButtonClick >= 5 && lastRateTimestamp >= 4 * 24 * 60 * 60 * 1000 && !PrefUtils.isRateSecond() && !PrefUtils.isRateNowClick()) {
             showRatingStars(activity, R.string.b3, 2);
-            PrefUtils.setSecondRateShown(true);
-            PrefUtils.setLastRateCheckTime(System.currentTimeMillis());
+            PrefUtils.setRateSecond(true);
+            PrefUtils.setDialogTime(System.currentTimeMillis());
         }
     }
 
@@ -200,7 +200,7 @@ public class DialogHelper {
             @Override
             public void onRated(int rate) {
                 // Any rating, low ones too, marks the app as rated before it is routed.
-                PrefUtils.setRated(true);
+                PrefUtils.setRateNowClick(true);
                 // Ratings 1 to 4 and any out-of-range value open the feedback dialog; only 5 opens
                 // the app's store page.
                 switch (rate) {

@@ -96,11 +96,11 @@ public class EditorCallback implements BrushListener {
     }
 
     public boolean canUndo() {
-        return null != brushView && brushView.canRedo();
+        return null != brushView && brushView.canUndo();
     }
 
     public boolean canRedo() {
-        return null != brushView && brushView.canUndo();
+        return null != brushView && brushView.canRedo();
     }
 
     public void clearAll() {
@@ -231,7 +231,7 @@ public class EditorCallback implements BrushListener {
     public FreeStyleImageView addFreeStyleImage(final Context mContext, CollageCell cell, final int containerWidth, final int containerHeight, final float scaleType, float mBorderWidth) {
         final float finalBorderWidth = ImageUtils.dpToPx(PhotoCollageApp.getAppContext(), mBorderWidth);
         final FreeStyleImageView freeStyleView = new FreeStyleImageView(mContext, finalBorderWidth);
-        freeStyleView.setCell(cell);
+        freeStyleView.setImageSource(cell);
         freeStyleView.post(() -> FrameContainerLayout.fitImageToView(mContext, freeStyleView, containerWidth, containerHeight, scaleType));
         // A new view may have no layout params; attachItem then centers it at wrap-content size.
         attachItem(freeStyleView, ToolMode.IMAGE_FREE_STYLE, (RelativeLayout.LayoutParams) freeStyleView.getLayoutParams());

@@ -13,21 +13,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixleto.collage.adapter.PhotoPickerAdapter;
 import com.ixleto.collage.activity.SelectPhotoActivity;
-import com.zhihu.matisse.g.b.b_2;
 import com.zhihu.matisse.internal.entity.Album;
 import com.zhihu.matisse.internal.entity.Item;
-import com.zhihu.matisse.internal.entity.c_2;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
+import com.zhihu.matisse.internal.model.AlbumMediaCollection;
 
 import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AlbumMediaFragment extends Fragment implements b_2.a_2 {
+public class AlbumMediaFragment extends Fragment implements AlbumMediaCollection.AlbumMediaCallbacks {
 
     private RecyclerView recyclerView;
 
-    private b_2 cursorLoader = new b_2();
+    private AlbumMediaCollection cursorLoader = new AlbumMediaCollection();
     private PhotoPickerAdapter gridAdapter;
 
     private List<String> paths = new ArrayList<>();
@@ -36,7 +36,7 @@ public class AlbumMediaFragment extends Fragment implements b_2.a_2 {
     private ItemSelectListener listener;
 
     @Override
-    public void a(Cursor cursor) {
+    public void onAlbumMediaLoad(Cursor cursor) {
         // Cleared before the null check, so a null cursor empties paths without calling setData.
         paths.clear();
         if (cursor != null) {
@@ -53,13 +53,13 @@ public class AlbumMediaFragment extends Fragment implements b_2.a_2 {
                 selectedPaths.clear();
                 selectedPaths.addAll(((SelectPhotoActivity) getActivity()).getSelectedPaths());
             }
-            gridAdapter.setData(paths, selectedPaths);
+            gridAdapter.updateData(paths, selectedPaths);
         }
 
     }
 
     @Override
-    public void e() {
+    public void onAlbumMediaReset() {
 
     }
 
@@ -105,9 +105,9 @@ public class AlbumMediaFragment extends Fragment implements b_2.a_2 {
      */
     public void loadAlbum(Album album, FragmentActivity context) {
         if (cursorLoader == null)
-            cursorLoader = new b_2();
-        cursorLoader.a(context, this);
-        cursorLoader.a(album, c_2.g().k, 0);
+            cursorLoader = new AlbumMediaCollection();
+        cursorLoader.onCreate(context, this);
+        cursorLoader.load(album, SelectionSpec.getInstance().capture);
     }
 
     public void setSpanCount(int spanCount) {
@@ -119,7 +119,7 @@ public class AlbumMediaFragment extends Fragment implements b_2.a_2 {
      * cursor result replaces it from the activity.
      */
     public void setSelectedPaths(ArrayList<String> selected) {
-        gridAdapter.setData(paths, selected);
+        gridAdapter.updateData(paths, selected);
     }
 
     public interface ItemSelectListener {

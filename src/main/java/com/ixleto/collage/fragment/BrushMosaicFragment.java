@@ -96,11 +96,11 @@ public class BrushMosaicFragment extends Fragment implements View.OnClickListene
             if (activity != null) {
                 activity.onBackPressed();
 
-                brushState.setUndoStack(mosaicView.getUndoStrokes());
+                brushState.setUndoStack(mosaicView.getStrokes());
                 brushState.setRedoStack(mosaicView.getRedoStrokes());
-                brushState.setStrokes(mosaicView.getStrokes());
-                brushState.setCanvasWidth(mosaicView.getCanvasWidth());
-                brushState.setCanvasHeight(mosaicView.getCanvasHeight());
+                brushState.setStrokes(mosaicView.getTransformedStrokes());
+                brushState.setCanvasWidth(mosaicView.getImageWidth());
+                brushState.setCanvasHeight(mosaicView.getImageHeight());
 
                 if (callback != null) {
                     callback.onBrushStateSaved(brushState);
@@ -123,11 +123,11 @@ public class BrushMosaicFragment extends Fragment implements View.OnClickListene
             refreshUi();
 
         } else if (i == R.id.hg) {
-            mosaicView.selectBrushMode();
+            mosaicView.setBrushMode();
             refreshUi();
 
         } else if (i == R.id.hj) {
-            mosaicView.selectMosaicMode();
+            mosaicView.setMosaicMode();
             refreshUi();
         }
     }
@@ -150,10 +150,10 @@ public class BrushMosaicFragment extends Fragment implements View.OnClickListene
     public void show(FragmentManager manager, String name) {
 
         FragmentTransaction ft = manager.beginTransaction();
-        ft.a(R.id.ja, this, name);
+        ft.add(R.id.ja, this, name);
         // Being on the back stack is what lets onBackPressed in onClick remove this fragment.
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     private void initViews(View root) {
@@ -185,8 +185,8 @@ public class BrushMosaicFragment extends Fragment implements View.OnClickListene
         // Saved strokes are applied only when a bitmap was set, but the undo and redo stacks are
         // restored either way.
         if (bitmap != null) {
-            mosaicView.setBitmap(bitmap, brushState.getStrokes());
-            mosaicView.setActionCallback(this);
+            mosaicView.setImage(bitmap, brushState.getStrokes());
+            mosaicView.setListener(this);
         }
         mosaicView.setStrokes(brushState.getUndoStack());
         mosaicView.setRedoStrokes(brushState.getRedoStack());

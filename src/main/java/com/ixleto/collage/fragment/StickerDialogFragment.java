@@ -84,9 +84,9 @@ public class StickerDialogFragment extends DialogFragment {
         configureChildRecyclers(viewPager);
 
         //注册viewpager页面变化监听，监听页面变化选中下方tab：selectItem
-        viewPager.a(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // This fires only when the page actually changes. Re-reporting the same position
                 // would log the show event twice and re-run the pack state update.
                 if (currentPage != position) {
@@ -158,7 +158,7 @@ public class StickerDialogFragment extends DialogFragment {
         pagerItems.add(textList);//第一条
         pagerItems.addAll(fitStickerPackList);
 
-        textList = EditorCallback.getTextList(getActivity());
+        textList = EditorCallback.getFontNames(getActivity());
 
         //dailog的基本布局
         View contentView = View.inflate(getContext(), R.layout.c4, null);
@@ -291,7 +291,7 @@ public class StickerDialogFragment extends DialogFragment {
 
                     //设置示例图
                     packHolder.setSampleStickers(pack.getNoLabelDecorationList());
-                    packHolder.descText.setText(BackgroundConfigStore.getInstance().getDescText(pack.getPackDesc(), pack.getPackUniqueName()));
+                    packHolder.descText.setText(BackgroundConfigStore.getInstance().transformString(pack.getPackDesc(), pack.getPackUniqueName()));
 
                     //设置按钮文字、背景
                     if (pack.isPackPremium()) {
@@ -308,7 +308,7 @@ public class StickerDialogFragment extends DialogFragment {
                     }
 
                     //下载中
-                    DebugLog.d("adapter ;isDownloading = " + pack.isDownloading());
+                    DebugLog.log("adapter ;isDownloading = " + pack.isDownloading());
                     // While downloading, the click listener is removed so repeated taps cannot
                     // start a second download of the same pack.
                     if (pack.isDownloading()) {
@@ -354,7 +354,7 @@ public class StickerDialogFragment extends DialogFragment {
                 PagerContentAdapter.TextPageHolder holder = new PagerContentAdapter.TextPageHolder(itemView);
                 RecyclerView textRecycler = itemView.findViewById(R.id.g7);
                 holder.tabRecycler = textRecycler;
-                TextTabAdapter textTabAdapter = new TextTabAdapter(EditorCallback.getTextList(activity));
+                TextTabAdapter textTabAdapter = new TextTabAdapter(EditorCallback.getFontNames(activity));
                 textRecycler.setAdapter(textTabAdapter);
                 holder.tabAdapter = textTabAdapter;
                 textRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 5));
@@ -430,12 +430,12 @@ public class StickerDialogFragment extends DialogFragment {
             }
 
             public void setPackStickers(List<StickerEntry> stickers) {
-                packAdapter.setItems(stickers);
+                packAdapter.setStickers(stickers);
                 packAdapter.notifyDataSetChanged();
             }
 
             public void setSampleStickers(List<StickerEntry> stickers) {
-                sampleAdapter.setItems(stickers);
+                sampleAdapter.setStickers(stickers);
                 sampleAdapter.notifyDataSetChanged();
             }
         }
@@ -469,7 +469,7 @@ public class StickerDialogFragment extends DialogFragment {
                 //刷新列表，重新加载下载后贴纸
                 notifyDataSetChanged();
             }
-            DebugLog.d("fragment notifyDownloadFinish indexOf = " + index + " ;success = " + success);
+            DebugLog.log("fragment notifyDownloadFinish indexOf = " + index + " ;success = " + success);
         }
 
 
@@ -488,7 +488,7 @@ public class StickerDialogFragment extends DialogFragment {
                 pack.setDownloading(true);
                 notifyItemChanged(index);
             }
-            DebugLog.d("fragment notifyDownloadProgress indexOf = " + index);
+            DebugLog.log("fragment notifyDownloadProgress indexOf = " + index);
         }
 
         /**
@@ -505,7 +505,7 @@ public class StickerDialogFragment extends DialogFragment {
                 notifyItemChanged(index);
             }
 
-            DebugLog.d("fragment notifyDownloadProgress indexOf = " + index + " ;progress = " + progress);
+            DebugLog.log("fragment notifyDownloadProgress indexOf = " + index + " ;progress = " + progress);
         }
     }
 
@@ -586,7 +586,7 @@ public class StickerDialogFragment extends DialogFragment {
         private PackSelectListener packSelectListener;
         private RecyclerView recyclerView;
         private List<Object> items = new ArrayList<>();
-        private RecyclerView.x recycledViewPool = new RecyclerView.x();
+        private RecyclerView.State recycledViewPool = new RecyclerView.State();
 
         private int highlightColor;
         /**
@@ -614,7 +614,7 @@ public class StickerDialogFragment extends DialogFragment {
                 // The tab strip is moved to the selected tab only when both the recycler and its
                 // InnerLayoutManager are present.
                 if (recyclerView != null && layoutManager != null) {
-                    layoutManager.a(recyclerView, recycledViewPool, selectedIndex);
+                    layoutManager.smoothScrollToPosition(recyclerView, recycledViewPool, selectedIndex);
                 }
             }
         }
@@ -709,7 +709,7 @@ public class StickerDialogFragment extends DialogFragment {
             if (holder instanceof PackTabAdapter.PackTabHolder) {
                 ImageView imageView = ((PackTabAdapter.PackTabHolder) holder).coverImage;
                 if (imageView != null) {
-                    com.bumptech.glide.Glide.d(PhotoCollageApp.getInstance()).a(imageView);
+                    com.bumptech.glide.Glide.with(PhotoCollageApp.getInstance()).clear(imageView);
                 }
             }
         }

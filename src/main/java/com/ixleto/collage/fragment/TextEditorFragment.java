@@ -266,7 +266,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
                     // Setting the picker to null drops its solid color selection while a gradient
                     // is active.
                     if (textColorPicker != null) {
-                        textColorPicker.setColor(null);
+                        textColorPicker.selectColor(null);
                     }
                     previewText.setShader2(textInfo.getShaderEntry());
                     editText.setShaderEntry(textInfo.getShaderEntry());
@@ -529,7 +529,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
             previewText.clearShader();
             gradientPicker.selectPosition(-1);
         } else {
-            textColorPicker.setColor(null);
+            textColorPicker.selectColor(null);
             previewText.setShader2(textInfo.getShaderEntry());
             editText.setShaderEntry(textInfo.getShaderEntry());
         }
@@ -772,9 +772,9 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
      */
     public void show(FragmentManager manager, String tag) {
         FragmentTransaction ft = manager.beginTransaction();
-        ft.a(R.id.ja, this, tag);
+        ft.add(R.id.ja, this, tag);
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     private void bindViews(View view) {
@@ -843,12 +843,12 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
         fontList.setAdapter(adapter);
 
 
-        textColorPicker.setColor(textInfo.getTextColor());
-        borderColorPicker.setColor(textInfo.getBorderColor());
-        backgroundColorPicker.setColor(textInfo.getBackgroundColor());
+        textColorPicker.selectColor(textInfo.getTextColor());
+        borderColorPicker.selectColor(textInfo.getBorderColor());
+        backgroundColorPicker.selectColor(textInfo.getBackgroundColor());
         gradientPicker.selectEntry(textInfo.getShaderEntry());
         // Choosing a solid text color drops the gradient and any highlight spans.
-        textColorPicker.setListener(new ColorPickerView.ColorSelectListener() {
+        textColorPicker.setOnColorSelectedListener(new ColorPickerView.ColorChangeListener() {
             @Override
             public void onColorSelected(int color) {
 
@@ -858,7 +858,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
                 applyTextInfo();
             }
         });
-        borderColorPicker.setListener(new ColorPickerView.ColorSelectListener() {
+        borderColorPicker.setOnColorSelectedListener(new ColorPickerView.ColorChangeListener() {
             @Override
             public void onColorSelected(int color) {
 
@@ -868,7 +868,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
                 applyTextInfo();
             }
         });
-        backgroundColorPicker.setListener(new ColorPickerView.ColorSelectListener() {
+        backgroundColorPicker.setOnColorSelectedListener(new ColorPickerView.ColorChangeListener() {
             @Override
             public void onColorSelected(int color) {
 
@@ -876,7 +876,7 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
                 applyTextInfo();
             }
         });
-        highlightColorPicker.setListener(new ColorPickerView.ColorSelectListener() {
+        highlightColorPicker.setOnColorSelectedListener(new ColorPickerView.ColorChangeListener() {
             @Override
             public void onColorSelected(final int color) {
                 applyHighlightColor(color);
@@ -887,9 +887,9 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
                 }
             }
         });
-        gradientPicker.setListener(new GradientPickerView.ItemSelectListener() {
+        gradientPicker.setListener(new GradientPickerView.ShaderSelectListener() {
             @Override
-            public void onItemSelected(ShaderEntry entry) {
+            public void onShaderSelected(ShaderEntry entry) {
 
                 textInfo.setShaderEntry(entry);
                 applyTextInfo();

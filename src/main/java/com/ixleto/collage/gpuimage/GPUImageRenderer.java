@@ -6,10 +6,11 @@ import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 
-import com.ixleto.collage.gpuimage.filter.ImageFilter;
-import com.ixleto.collage.gpuimage.gl.GlUtil;
-import com.ixleto.collage.gpuimage.gl.Rotation;
-import com.ixleto.collage.gpuimage.gl.TextureRotationUtil;
+import jp.co.cyberagent.android.gpuimage.GLTextureView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -37,7 +38,7 @@ public class GPUImageRenderer implements GLSurfaceView.Renderer, GLTextureView.R
             1.0f, 1.0f,
     };
 
-    private ImageFilter filter;
+    private GPUImageFilter filter;
 
     /**
      * Notified at the end of onSurfaceChanged, once the output size is known.
@@ -69,7 +70,7 @@ public class GPUImageRenderer implements GLSurfaceView.Renderer, GLTextureView.R
     private float backgroundGreen = 0;
     private float backgroundBlue = 0;
 
-    public GPUImageRenderer(final ImageFilter filter) {
+    public GPUImageRenderer(final GPUImageFilter filter) {
         this.filter = filter;
         runOnDraw = new LinkedList<Runnable>();
         runOnDrawEnd = new LinkedList<Runnable>();
@@ -78,7 +79,7 @@ public class GPUImageRenderer implements GLSurfaceView.Renderer, GLTextureView.R
         // Java heap.
         glCubeBuffer = ByteBuffer.allocateDirect(CUBE.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         glCubeBuffer.put(CUBE).position(0);
-        glTextureBuffer = ByteBuffer.allocateDirect(TextureRotationUtil.TEXTURE_COORDS.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        glTextureBuffer = ByteBuffer.allocateDirect(TextureRotationUtil.TEXTURE_NO_ROTATION.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         // Fills glTextureBuffer. The ratios divide by zero until both image and output sizes are
         // set, and onSurfaceChanged and setImage recompute them.
         setRotation(Rotation.NORMAL, false, false);
@@ -113,7 +114,7 @@ public class GPUImageRenderer implements GLSurfaceView.Renderer, GLTextureView.R
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         GLES20.glClearColor(backgroundRed, backgroundGreen, backgroundBlue, 1);
         GLES20.glDisable(GLES20.GL_DEPTH_TEST);
-        filter.init();
+        filter.ifNeedInit();
     }
 
     private void adjustImageScaling() {
@@ -194,16 +195,16 @@ public class GPUImageRenderer implements GLSurfaceView.Renderer, GLTextureView.R
      * The old filter is destroyed before the new one is initialised. The new filter is then given
      * the current output size, since it missed the earlier onSurfaceChanged.
      */
-    public void setFilter(final ImageFilter filter) {
+    public void setFilter(final GPUImageFilter filter) {
         runOnDraw(new Runnable() {
             @Override
             public void run() {
-                final ImageFilter oldFilter = GPUImageRenderer.this.filter;
+                final GPUImageFilter oldFilter = GPUImageRenderer.this.filter;
                 GPUImageRenderer.this.filter = filter;
                 if (oldFilter != null) {
                     oldFilter.destroy();
                 }
-                GPUImageRenderer.this.filter.init();
+                GPUImageRenderer.this.filter.ifNeedInit();
                 GLES20.glUseProgram(GPUImageRenderer.this.filter.getProgram());
                 GPUImageRenderer.this.filter.onOutputSizeChanged(outputWidth, outputHeight);
             }
@@ -248,7 +249,7 @@ public class GPUImageRenderer implements GLSurfaceView.Renderer, GLTextureView.R
                     addedPadding = 0;
                 }
 
-                textureId = GlUtil.loadTexture(resizedBitmap != null ? resizedBitmap : image, textureId, recycle);
+                textureId = OpenGlUtils.loadTexture(resizedBitmap != null ? resizedBitmap : image, textureId, recycle);
                 if (resizedBitmap != null) {
                     resizedBitmap.recycle();
                 }

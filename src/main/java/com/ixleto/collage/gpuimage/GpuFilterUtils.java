@@ -24,7 +24,6 @@ import com.ixleto.collage.gpuimage.filter.GrayscaleFilter;
 import com.ixleto.collage.gpuimage.filter.HalftoneFilter;
 import com.ixleto.collage.gpuimage.filter.HueFilter;
 import com.ixleto.collage.gpuimage.filter.ImageFilter;
-import com.ixleto.collage.gpuimage.filter.IntensityFilter;
 import com.ixleto.collage.gpuimage.filter.KuwaharaFilter;
 import com.ixleto.collage.gpuimage.filter.LookupFilter;
 import com.ixleto.collage.gpuimage.filter.MonochromeFilter;
@@ -41,7 +40,6 @@ import com.ixleto.collage.gpuimage.filter.SketchFilter;
 import com.ixleto.collage.gpuimage.filter.SmoothToonFilter;
 import com.ixleto.collage.gpuimage.filter.SourceOverBlendFilter;
 import com.ixleto.collage.gpuimage.filter.ToneCurveFilter;
-import com.ixleto.collage.gpuimage.filter.TwoInputFilter;
 import com.ixleto.collage.gpuimage.filter.VignetteFilter;
 
 import java.io.FileInputStream;
@@ -50,18 +48,23 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
+import jp.co.cyberagent.android.gpuimage.PixelBuffer;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorMatrixFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+
 public class GpuFilterUtils {
     /**
      * Renders one bitmap through one filter offscreen and returns the result. The class lock lets
      * only one such render run at a time. A null bitmap gives null, and a null filter gives back
      * the same bitmap instance unfiltered. The filter is destroyed before this returns.
      */
-    public static synchronized Bitmap processImage(Bitmap bitmap, ImageFilter filter) {
+    public static synchronized Bitmap processImage(Bitmap bitmap, GPUImageFilter filter) {
         if (bitmap == null) return null;
         if (filter == null) return bitmap;
         GPUImageRenderer renderer = new GPUImageRenderer(filter);
         // The offscreen buffer takes the input bitmap's width and height.
-        OffscreenRenderer pixelBuffer = new OffscreenRenderer(bitmap.getWidth(), bitmap.getHeight());
+        PixelBuffer pixelBuffer = new PixelBuffer(bitmap.getWidth(), bitmap.getHeight());
         pixelBuffer.setRenderer(renderer);
         // setImage and setFilter only queue work for the renderer's next frame. The queue runs in
         // order, so the texture upload comes before the filter is initialised.
@@ -79,7 +82,7 @@ public class GpuFilterUtils {
     /**
      * Builds a filter from a space separated description: the filter name followed by its parameters.
      */
-    public static ImageFilter createFilter(final String parameter) {
+    public static GPUImageFilter createFilter(final String parameter) {
         // Tokens are split on single spaces and blank ones are dropped, so "brightness   5" gives
         // ["brightness", "5"]. A null parameter throws NullPointerException at trim().
         ArrayList<String> values = new ArrayList<String>();
@@ -230,7 +233,7 @@ public class GpuFilterUtils {
                 }
                 return f;
             } else if (firstToken.equalsIgnoreCase("sepiaTone")) {
-                IntensityFilter f = new SepiaToneFilter();
+                GPUImageColorMatrixFilter f = new SepiaToneFilter();
                 if (values.size() > 1) {
                     try {
                         f.setIntensity(Float.parseFloat(values.get(1)));
@@ -487,7 +490,7 @@ public class GpuFilterUtils {
                 // Token 1 names the second input image. Token 2, where read, is the mix for
                 // alphaBlend and screen2 or the intensity for lookup. The other blends take no
                 // token 2.
-                TwoInputFilter f = null;
+                GPUImageTwoInputFilter f = null;
                 if (firstToken.equalsIgnoreCase("addBlend")) {
                     f = new AddBlendFilter();
                 } else if (firstToken.equalsIgnoreCase("odLookup")) {

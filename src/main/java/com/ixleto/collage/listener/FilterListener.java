@@ -12,5 +12,5 @@ public interface FilterListener {
 
     void onReset();
 
-    void onPause();
+    void onLoadingStart();
 }

@@ -15,7 +15,7 @@ import com.ixleto.collage.utils.FileUtils;
 import com.ixleto.collage.utils.ImageUtils2;
 import com.ixleto.collage.utils.NetworkUtils;
 
-import h.a.a.e_2;
+import net.sourceforge.jeval.Evaluator;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,10 +103,10 @@ private void initConfigs(final Context context) {
                 curResourceConfig = new ResourceConfigEntry(defaultResourceConfig);
                 String config = gson.toJson(curResourceConfig);
                 ConfigFileUtils.saveJsonToFile(config, "config_local.json");
-                FontPaths.getInstance().loadDefaultPacks();
-                FilterManager.getInstance().loadDefaultPacks();
-                ResBackgroundManager.getInstance().loadDefaultPacks();
-                ResStickerManager.getInstance().loadDefaultPacks();
+                FontPaths.getInstance().updateFirst();
+                FilterManager.getInstance().loadFirstFromAssets();
+                ResBackgroundManager.getInstance().loadLocalData();
+                ResStickerManager.getInstance().updateFromFirst();
             } else {
                 // Merges the bundled default into the saved config with isLocalExist true. Only a
                 // reported change stamps the pull time, saves the file and applies updates, with
@@ -119,6 +119,7 @@ private void initConfigs(final Context context) {
                     applyUpdates();
                 }
             }
+            MaterialConfigJobService.scheduleConfigCheck(context, toPollPeriodMillis(curResourceConfig.getPollPeriod()));
         }
     });
 }
@@ -319,8 +320,8 @@ public void syncBgVersion() {
         @Override
         public void run() {
             if (curResourceConfig != null) {
-                if (curResourceConfig.bgNeedUpdate()) {
-                    curResourceConfig.setBgVersion(curResourceConfig.getNewBgVersion());
+                if (curResourceConfig.templateNeedUpdate()) {
+                    curResourceConfig.setTemplateVersion(curResourceConfig.getNewTemplateVersion());
                     String config = gson.toJson(curResourceConfig);
                     ConfigFileUtils.saveJsonToFile(config, "config_local.json");
                 }
@@ -512,7 +513,7 @@ public static boolean evalCondition(String condition) {
     log(tag + "conditionReplace = " + conditionReplace);
     boolean evaluate = false;
     try {
-        evaluate = new e_2().b(conditionReplace);
+        evaluate = new Evaluator().getBooleanResult(conditionReplace);
         log(tag + "evaluate = " + evaluate);
     } catch (Exception e) {
         e.printStackTrace();

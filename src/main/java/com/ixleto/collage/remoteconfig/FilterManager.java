@@ -60,7 +60,7 @@ public class FilterManager {
                 if (i < 20) {
                     downloadFilter(filterEntry, null);
                 } else {
-                    DebugLog.getCoverManager(context).downloadCover(filterEntry.getFilterCoverUrl(), filterEntry.getFilterCoverFile());
+                    DebugLog.getInstance(context).downloadFileAsync(filterEntry.getFilterCoverUrl(), filterEntry.getFilterCoverFile());
                 }
             }
         }
@@ -149,7 +149,7 @@ public class FilterManager {
      * Each filter gets its own directory under files/filters, keyed by unique name.
      */
     public static String getFilterPath(String uniqueName) {
-        return FileUtils.getFilesDir().getAbsolutePath() + File.separator + "filters" + File.separator + uniqueName;
+        return ConfigFileUtils.getFilesDirectory().getAbsolutePath() + File.separator + "filters" + File.separator + uniqueName;
     }
 
     private void deliverJson(String filterConfigJson, boolean fromCloud) {
@@ -196,16 +196,16 @@ public class FilterManager {
     }
 
     private void persistConfig(String json, boolean fromCloud) {
-        // Saving and cover syncing happen on the handler's thread. An empty json is not saved, but
-        // cover syncing for cloud data still runs.
+        // Saving and marking the version applied happen on the handler's thread. An empty json is
+        // not saved, but cloud data is still marked applied.
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (!ConfigFileUtils.isEmpty(json)) {
-                    BackgroundConfigStore.getInstance().save(json);
+                    BackgroundConfigStore.getInstance().updateLanStrings(json);
                 }
                 if (fromCloud) {
-                    DebugLog.getCoverManager(context).syncCovers();
+                    DebugLog.getInstance(context).markFilterVersionApplied();
                 }
             }
         });
@@ -266,7 +266,7 @@ public class FilterManager {
             if (extra != null) {
                 String filterAppCondition = extra.getFilterAppCondition();
                 // A non-empty app condition that this app does not meet excludes the filter.
-                if (!ConfigFileUtils.isEmpty(filterAppCondition) && !DebugLog.matchesAppCondition(filterAppCondition)) {
+                if (!ConfigFileUtils.isEmpty(filterAppCondition) && !DebugLog.evalCondition(filterAppCondition)) {
                     continue;
                 }
                 // Expired filters are dropped whether or not they have extras.

@@ -51,7 +51,7 @@ public class FontManager {
         fontList.add(new FontItem("Condensed Light", "sans-serif-condensed-light", Typeface.NORMAL));
         fontList.add(new FontItem("Condensed Regular", "sans-serif-condensed", Typeface.NORMAL));
         fontList.add(new FontItem("Condensed Medium", "sans-serif-condensed-medium", Typeface.NORMAL));
-        fontList.add(new FontItem("Condensed Bold", "ans-serif-condensed, bold", Typeface.NORMAL));
+        fontList.add(new FontItem("Condensed Bold", "sans-serif-condensed", Typeface.BOLD));
     }
 
     /**

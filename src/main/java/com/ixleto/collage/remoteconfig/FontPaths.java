@@ -81,7 +81,7 @@ public class FontPaths {
      * fails.
      */
     public static File getCoverDir() {
-        final File file = new File(FileUtils.getFilesDirectory().getAbsolutePath()
+        final File file = new File(ConfigFileUtils.getFilesDirectory().getAbsolutePath()
                 + "/template/cover");
         if (!file.exists()) {
             file.mkdirs();
@@ -149,7 +149,7 @@ public class FontPaths {
     }
 
     public static File getResourceDir(final String identify) {
-        final File file = new File(FileUtils.getFilesDirectory().getAbsolutePath()
+        final File file = new File(ConfigFileUtils.getFilesDirectory().getAbsolutePath()
                 + "/template/resource/" + identify);
         if (!file.exists()) {
             file.mkdirs();

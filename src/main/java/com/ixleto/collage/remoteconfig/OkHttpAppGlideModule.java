@@ -1,9 +1,11 @@
 package com.ixleto.collage.remoteconfig;
 
-import com.bumptech.glide.o.a_2;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Empty subclass; all behaviour comes from a_2.
+ * Empty subclass; all behaviour comes from AppGlideModule.
  */
-public class OkHttpAppGlideModule extends a_2 {
+@GlideModule
+public class OkHttpAppGlideModule extends AppGlideModule {
 }

@@ -76,7 +76,7 @@ public class ResBackgroundManager {
      * BG封面文件：App内部私有文件中
      */
     public static File getCoverDir() {
-        File backgroundDir = new File(FileUtils.getFilesDir().getAbsolutePath() + "/backgrounds/cover");
+        File backgroundDir = new File(ConfigFileUtils.getFilesDirectory().getAbsolutePath() + "/backgrounds/cover");
         if (!backgroundDir.exists()) {
             backgroundDir.mkdirs();
         }
@@ -87,7 +87,7 @@ public class ResBackgroundManager {
      * BG下载资源文件：App内部私有文件中
      */
     public static File getResourceDir() {
-        File backgroundDir = new File(FileUtils.getFilesDir().getAbsolutePath() + "/backgrounds/resource");
+        File backgroundDir = new File(ConfigFileUtils.getFilesDirectory().getAbsolutePath() + "/backgrounds/resource");
         if (!backgroundDir.exists()) {
             backgroundDir.mkdirs();
         }
@@ -139,7 +139,7 @@ public class ResBackgroundManager {
     public void loadLocalData() {
         synchronized (ResBackgroundManager.this) {
             DebugLog.log("ResBackgroundManager updateFirst");
-            String backgroundConfigJson = ConfigFileUtils.readConfigJson("background.json", true);
+            String backgroundConfigJson = ConfigFileUtils.readAssetFile("background.json", true);
             deliverJson(backgroundConfigJson, false);
             persistJson(backgroundConfigJson, false);
         }
@@ -149,7 +149,7 @@ public class ResBackgroundManager {
         AppExecutors.executor.execute(() -> {
             synchronized (ResBackgroundManager.this) {
                 DebugLog.log("ResBackgroundManager updateLocalPacks");
-                String backgroundConfigJson = ConfigFileUtils.readConfigJson("background.json", true);
+                String backgroundConfigJson = ConfigFileUtils.readAssetFile("background.json", true);
                 deliverJson(backgroundConfigJson, true);
                 persistJson(backgroundConfigJson, true);
             }
@@ -160,7 +160,7 @@ public class ResBackgroundManager {
      * 根据语种过滤
      */
     private List<RemoteBackgroundPack> filterByLanguage(List<RemoteBackgroundPack> remotePacks) {
-        String language = ConfigFileUtils.getLanguage();
+        String language = ConfigFileUtils.getCurLanguage();
         DebugLog.log("background filterLan language = " + language);
         if (ConfigFileUtils.isEmpty(language)) return remotePacks;
 
@@ -228,7 +228,7 @@ public class ResBackgroundManager {
                             if (!isDownloading && isFileExists) {
                                 backgroundList.add(new BackgroundEntry(orgEntry));
                             } else {
-                                backgroundDownload.download(orgEntry.getBackgroundUrl(), backgroundResource);
+                                backgroundDownload.downloadFileAsync(orgEntry.getBackgroundUrl(), backgroundResource);
                             }
                         }
                     }
@@ -281,11 +281,11 @@ public class ResBackgroundManager {
             public void run() {
                 if (!ConfigFileUtils.isEmpty(backgroundConfigJson)) {
                     BackgroundConfigStore.getInstance()
-                            .saveConfig(backgroundConfigJson);
+                            .updateLanStrings(backgroundConfigJson);
                 }
                 if (showNotif) {
                     DebugLog.getInstance(context)
-                            .downloadPending();
+                            .markBgVersionApplied();
                 }
             }
         });
@@ -359,7 +359,7 @@ public class ResBackgroundManager {
                 String appCondition = backgroundExtra.getAppCondition();
                 // A pack with no extra or an empty condition always passes.
                 if (ConfigFileUtils.isEmpty(appCondition)
-                        || DebugLog.matchAppCondition(appCondition)) {
+                        || DebugLog.evalCondition(appCondition)) {
                     resultPacks.add(pack);
                 }
             } else {
@@ -375,7 +375,7 @@ public class ResBackgroundManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                PrefUtils.setBackgroundUpdateTime(System.currentTimeMillis());
+                PrefUtils.setPullBgConfigTime(System.currentTimeMillis());
             }
         });
 
@@ -394,7 +394,7 @@ public class ResBackgroundManager {
             DebugLog.log("mergePacks index = " + index + "  " + pack.getPackUniqueName());
             if (index == -1) {
                 // 远程服务器中设置过期遗弃的
-                if (ConfigFileUtils.isTrue(pack.getPackInvalidate())) {
+                if (ConfigFileUtils.isTimeInvalidate(pack.getPackInvalidate())) {
                     continue;
                 } else if (pack.isPackDownloaded()) { // 已经下载过的，直接添加
                     pack.setNewPack(false);
@@ -403,12 +403,12 @@ public class ResBackgroundManager {
                     pack.setNewPack(true);
                     pack.setDownloading(false);
                     notShownList.add(pack);
-                    DebugLog.getInstance(context).download(pack.getPackCoverUrl(), pack.getCoverFile());
+                    DebugLog.getInstance(context).downloadFileAsync(pack.getPackCoverUrl(), pack.getCoverFile());
                 }
             } else {
                 BackgroundPack orgPack = packs.get(index);
                 //标记取消 && 还没下载
-                if (ConfigFileUtils.isTrue(orgPack.getPackInvalidate())
+                if (ConfigFileUtils.isTimeInvalidate(orgPack.getPackInvalidate())
                         && !orgPack.isPackDownloaded()
                         ) {
                     continue;
@@ -425,7 +425,7 @@ public class ResBackgroundManager {
                             firstNotShownEntry = entry;
                         }
                         entry.setNewBackground(true);
-                        DebugLog.getInstance(context).download(
+                        DebugLog.getInstance(context).downloadFileAsync(
                                 entry.getBackgroundUrl(),
                                 entry.getBackgroundFile()
                         );
@@ -470,11 +470,11 @@ public class ResBackgroundManager {
         // no pack notice goes out.
         if (showNotif && notShownList.size() > 0) {
             BackgroundPack newPack = notShownList.get(0);
-            handler.post(() -> PushNotificationHelper.showNewPackNotification(PhotoCollageApp
+            handler.post(() -> PushNotificationHelper.showBackgroundPackNotification(PhotoCollageApp
                     .getInstance(), newPack));
         } else if (firstNotShownEntry != null) {
             BackgroundEntry firstNotShownEntry2 = firstNotShownEntry;
-            handler.post(() -> PushNotificationHelper.showNewBackgroundNotification(PhotoCollageApp.getInstance(),
+            handler.post(() -> PushNotificationHelper.showBackgroundEntryNotification(PhotoCollageApp.getInstance(),
                     firstNotShownEntry2
             ));
         }
@@ -609,7 +609,7 @@ public class ResBackgroundManager {
 
         if (newCount > 0) {
             long time = System.currentTimeMillis();
-            long lastCreateTime = PrefUtils.getLastCreateTime();
+            long lastCreateTime = PrefUtils.getPullBgConfigTime();
             // Whole days since the last create time pick which new pack is promoted. Example: 5
             // days and 3 new packs give position 2.
             int day = (int) ((time - lastCreateTime) / (24 * 60 * 60
@@ -666,7 +666,7 @@ public class ResBackgroundManager {
         if (ConfigFileUtils.isEmpty(bgResName) || ConfigFileUtils.isEmpty(packUniqueName))
             return null;
 
-        if (ImageUtils2.isShortName(bgResName)) {
+        if (ImageUtils2.isNumeric(bgResName)) {
             bgResName = "background_" + packUniqueName + "_" + bgResName;
         } else if (!bgResName.contains("background_")) {
             bgResName = "background_" + bgResName;

@@ -68,7 +68,7 @@ public class ResStickerManager {
     }
 
     public static File getCoverDir() {
-        File file = new File(FileUtils.getAppDir().getAbsolutePath() + "/stickers/" + "cover");
+        File file = new File(ConfigFileUtils.getFilesDirectory().getAbsolutePath() + "/stickers/" + "cover");
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -76,7 +76,7 @@ public class ResStickerManager {
     }
 
     public static File getResourceDir() {
-        File file = new File(FileUtils.getAppDir().getAbsolutePath() + "/stickers/" + "resource");
+        File file = new File(ConfigFileUtils.getFilesDirectory().getAbsolutePath() + "/stickers/" + "resource");
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -92,10 +92,10 @@ public class ResStickerManager {
             // Locks on the same monitor as the synchronized methods, so a pull, merge and download
             // bookkeeping never interleave.
             synchronized (ResStickerManager.this) {
-                DebugLog.d("ResStickerManager pullRemoteData");
+                DebugLog.log("ResStickerManager pullRemoteData");
                 String json = ConfigFileUtils.httpsGetJson("https://config-bucket.example/sticker.json", true,
                         "sticker");
-                DebugLog.d("ResStickerManager pullRemoteData httpsGetJson https://config-bucket.example/sticker.json");
+                DebugLog.log("ResStickerManager pullRemoteData httpsGetJson https://config-bucket.example/sticker.json");
                 deliverJson(json, true);
                 postConfigUpdate(json, true);
             }
@@ -108,7 +108,7 @@ public class ResStickerManager {
      */
     public void updateFromFirst() {
         synchronized (ResStickerManager.this) {
-            DebugLog.d("ResStickerManager updateFirst");
+            DebugLog.log("ResStickerManager updateFirst");
             String json = ConfigFileUtils.readAssetFile("sticker.json", true);
             deliverJson(json, false);
             postConfigUpdate(json, false);
@@ -118,7 +118,7 @@ public class ResStickerManager {
     public void updateLocalPacks() {
         AppExecutors.background.execute(() -> {
             synchronized (ResStickerManager.this) {
-                DebugLog.d("ResStickerManager updateLocalPacks");
+                DebugLog.log("ResStickerManager updateLocalPacks");
 
                 String json = ConfigFileUtils.readAssetFile("sticker.json", true);
 
@@ -130,7 +130,7 @@ public class ResStickerManager {
 
     private List<RemoteStickerPack> filterByLanguage(List<RemoteStickerPack> stickerPacks) {
         String language = ConfigFileUtils.getCurLanguage();
-        DebugLog.d("sticker filterLan language = " + language);
+        DebugLog.log("sticker filterLan language = " + language);
         if (ConfigFileUtils.isEmpty(language)) {
             return stickerPacks;
         }
@@ -168,7 +168,7 @@ public class ResStickerManager {
         stickerPacks.clear();
         List<StickerPack> list = packDao.loadAll();
         if (list != null) {
-            DebugLog.d("ResStickerManager init " + list.size());
+            DebugLog.log("ResStickerManager init " + list.size());
             stickerPacks.addAll(list);
         }
     }
@@ -188,7 +188,7 @@ public class ResStickerManager {
                         File stickerFile = entry.getStickerFile();
                         if (!entry.isInLocal() && (downloadManager.getDownloadingUrls().contains(entry.getStickerUrl())
                                 || !stickerFile.exists() || stickerFile.length() < 0)) {
-                            downloadManager.download(entry.getStickerUrl(), stickerFile);
+                            downloadManager.downloadFileAsync(entry.getStickerUrl(), stickerFile);
                             continue;
                         }
 
@@ -210,10 +210,10 @@ public class ResStickerManager {
             @Override
             public void run() {
                 if (!ConfigFileUtils.isEmpty(json)) {
-                    BackgroundConfigStore.getInstance().updateConfig(json);
+                    BackgroundConfigStore.getInstance().updateLanStrings(json);
                 }
                 if (update) {
-                    DebugLog.getInstance(context).startDownloads();
+                    DebugLog.getInstance(context).markStickerVersionApplied();
                 }
             }
         });
@@ -224,18 +224,18 @@ public class ResStickerManager {
             String packsJson = new JSONObject(json).optString("pack_list");
             return gson.fromJson(packsJson, new TypeToken<ArrayList<RemoteStickerPack>>() {}.getType());
         } catch (Exception exception) {
-            DebugLog.d("parsePacksJson exception = " + exception.getMessage());
+            DebugLog.log("parsePacksJson exception = " + exception.getMessage());
             return null;
         }
     }
 
     public void deliverJson(String stickerConfigJson, boolean hasPullState) {
-        DebugLog.d("ResStickerManager deliverJson stickerConfigJson = " + stickerConfigJson);
+        DebugLog.log("ResStickerManager deliverJson stickerConfigJson = " + stickerConfigJson);
         if (stickerConfigJson == null) return;
 
         List<RemoteStickerPack> stickerPacks = parsePacks(stickerConfigJson);
         if (stickerPacks == null) {
-            DebugLog.d("ResStickerManager deliverJson stickerPacks is null ");
+            DebugLog.log("ResStickerManager deliverJson stickerPacks is null ");
             return;
         }
 
@@ -251,7 +251,7 @@ public class ResStickerManager {
 
     private List<RemoteStickerPack> filterByCountry(List<RemoteStickerPack> stickerPacks) {
         String countryCode = ConfigFileUtils.getCountryCode();
-        DebugLog.d("filterCountry countryCode = " + countryCode);
+        DebugLog.log("filterCountry countryCode = " + countryCode);
         if (ConfigFileUtils.isEmpty(countryCode)) {
             return stickerPacks;
         }
@@ -288,7 +288,7 @@ public class ResStickerManager {
             } else {
                 String appCondition = stickerExtra.getAppCondition();
                 // A missing or empty app condition counts as met.
-                boolean fit = ConfigFileUtils.isEmpty(appCondition) || DebugLog.isAppConditionMet(appCondition);
+                boolean fit = ConfigFileUtils.isEmpty(appCondition) || DebugLog.evalCondition(appCondition);
                 if (fit) {
                     fitStickers.add(item);
                 }
@@ -298,7 +298,7 @@ public class ResStickerManager {
     }
 
     private synchronized void mergePacks(List<StickerPack> newPacks, boolean hasPullState) {
-        DebugLog.d("ResStickerManager mergeStickerPackList newPacks = " + newPacks);
+        DebugLog.log("ResStickerManager mergeStickerPackList newPacks = " + newPacks);
 
         // Records the pull time on the handler thread. getFitStickerPackList uses this time for
         // its daily rotation.
@@ -320,7 +320,7 @@ public class ResStickerManager {
             // Matches the incoming pack against the current list using StickerPack.equals. A
             // result of -1 means the pack was not known before.
             int index = stickerPacks.indexOf(newPack);
-            DebugLog.d("mergePacks index = " + index + "  " + newPack.getPackUniqueName());
+            DebugLog.log("mergePacks index = " + index + "  " + newPack.getPackUniqueName());
 
             if (index == -1) {
                 // Unknown packs that are already past their invalidate time are dropped entirely.
@@ -336,7 +336,7 @@ public class ResStickerManager {
                         newPack.setDownloading(false);
                         newNotificationPackList.add(newPack);
                         DebugLog downloadManager = DebugLog.getInstance(context);
-                        downloadManager.download(newPack.getPackCoverUrl(), newPack.getCoverFile());
+                        downloadManager.downloadFileAsync(newPack.getPackCoverUrl(), newPack.getCoverFile());
                     }
                 }
                 continue;
@@ -364,7 +364,7 @@ public class ResStickerManager {
 
                     DebugLog downloadManager = DebugLog.getInstance(context);
 
-                    downloadManager.download(newStickerEntry.getStickerUrl(), newStickerEntry.getStickerFile());
+                    downloadManager.downloadFileAsync(newStickerEntry.getStickerUrl(), newStickerEntry.getStickerFile());
                     continue;
                 }
 
@@ -498,7 +498,7 @@ public class ResStickerManager {
                 pack.setFirstShowTime(System.currentTimeMillis());
                 hasChanged = true;
             }
-            DebugLog.d("updateStickerPackNew " + pack.getFirstShowTime() + " " + System.currentTimeMillis());
+            DebugLog.log("updateStickerPackNew " + pack.getFirstShowTime() + " " + System.currentTimeMillis());
         }
 
         if (!saveChange && pack.isPackDownloaded()) {
@@ -562,7 +562,7 @@ public class ResStickerManager {
     }
 
     public synchronized void onDownloadSuccess(String packUniqueName) {
-        DebugLog.d("ResStickerManager updateDownloadSuccess uniqueName = ");
+        DebugLog.log("ResStickerManager updateDownloadSuccess uniqueName = ");
         StickerPack pack = findPackByName(packUniqueName, stickerPacks);
         if (pack != null) {
             // Clears the downloading flag and persists the downloaded state before listeners are
@@ -593,7 +593,7 @@ public class ResStickerManager {
         // Works on copies, so callers can reorder or modify the result without touching the stored
         // list.
         List<StickerPack> stickerPacks = prepareStickers(copyPacks());
-        DebugLog.d("getFitStickerPackList stickerPacks = " + stickerPacks);
+        DebugLog.log("getFitStickerPackList stickerPacks = " + stickerPacks);
         int newStickerCount = 0;
         for (StickerPack pack : stickerPacks) {
             if (pack.isNewPack()) {
@@ -627,7 +627,7 @@ public class ResStickerManager {
                 selectPos = selectPos - 1;
             }
         }
-        DebugLog.d(newStickerCount + " getFitStickerPackList selectPos = " + selectPos + "; selectPos2 = " + selectPos2);
+        DebugLog.log(newStickerCount + " getFitStickerPackList selectPos = " + selectPos + "; selectPos2 = " + selectPos2);
         List<StickerPack> copyPacks = new ArrayList<>();
         int position = 0;
         for (StickerPack pack : stickerPacks) {
@@ -648,7 +648,7 @@ public class ResStickerManager {
                 copyPacks.add(pack);
             }
         }
-        DebugLog.d("getFitStickerPackList resultList = " + copyPacks);
+        DebugLog.log("getFitStickerPackList resultList = " + copyPacks);
         return copyPacks;
     }
 
@@ -727,7 +727,7 @@ public class ResStickerManager {
             listener.onSelected(corePack);
         }
 
-        DebugLog.d("ResStickerManager downloadPack isDownloading = " + corePack.isDownloading());
+        DebugLog.log("ResStickerManager downloadPack isDownloading = " + corePack.isDownloading());
 
         // Only one download per pack. Later callers are notified through the callback list.
         if (corePack.isDownloading()) {
@@ -780,7 +780,7 @@ public class ResStickerManager {
             return unzipSuccess;
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.d("downloadStickerPackFile exception = " + e);
+            DebugLog.log("downloadStickerPackFile exception = " + e);
 
             AnalyticsLogger.getInstance().logEventWithParam("material_request_detail", "detail",
                     "sticker_"+uniqueName +"_fail_"+e.getMessage());
@@ -803,7 +803,7 @@ public class ResStickerManager {
                     totalSize = ConfigFileUtils.getContentLength(connection);
                 }
 
-                DebugLog.d("unzipFolder length = " + totalSize);
+                DebugLog.log("unzipFolder length = " + totalSize);
 
                 InputStream stream = connection.getInputStream();
                 ZipInputStream zinstream = new ZipInputStream(stream);
@@ -826,13 +826,13 @@ public class ResStickerManager {
                         }
                         folder.mkdirs();
                     } else {
-                        DebugLog.d("unzipFolder " + resourceFolder + File.separator + zipEntryName);
+                        DebugLog.log("unzipFolder " + resourceFolder + File.separator + zipEntryName);
                         File file = new File(resourceFolder + File.separator + zipEntryName);
                         if (!isInsideFolder(file, resourceFolder)) {
                             throw new IOException("Zip entry outside of resource folder: " + zipEntryName);
                         }
                         if (!file.exists()) {
-                            DebugLog.d("unzipFolder Create the file:" + resourceFolder + File.separator + zipEntryName);
+                            DebugLog.log("unzipFolder Create the file:" + resourceFolder + File.separator + zipEntryName);
                             file.getParentFile().mkdirs();
                             file.createNewFile();
                         }
@@ -847,7 +847,7 @@ public class ResStickerManager {
                             fout.write(buffer, 0, len);
                             byteCount += len;
 
-                            DebugLog.d("unzipFolder count = " + byteCount);
+                            DebugLog.log("unzipFolder count = " + byteCount);
                             int index = 70;
                             if (totalSize != 0) {
                                 // Percent of the downloaded length, counted from uncompressed
@@ -874,11 +874,11 @@ public class ResStickerManager {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-            DebugLog.d("sticker unzipFolder e = " + exception);
+            DebugLog.log("sticker unzipFolder e = " + exception);
             AnalyticsLogger.getInstance().logEventWithParam("material_request_detail", "detail",
                     "sticker_"+uniqueName +"_fail_"+exception.getMessage());
         } finally {
-            FileUtils.closeAll(streamList);
+            FileUtils.closeQuietly(streamList);
         }
 
         return false;
@@ -903,7 +903,7 @@ public class ResStickerManager {
     }
 
     public synchronized void notifyDownloadProgress(String uniqueName, int progress) {
-        DebugLog.d("ResStickerManager notifyDownloadProgress uniqueName = " + uniqueName + " " + progress);
+        DebugLog.log("ResStickerManager notifyDownloadProgress uniqueName = " + uniqueName + " " + progress);
         StickerPack pack = findPackByName(uniqueName, stickerPacks);
         if (pack != null && pack.getProgress() != progress) {
             pack.setDownloading(true);
@@ -913,7 +913,7 @@ public class ResStickerManager {
     }
 
     public synchronized void notifyDownloadFail(String uniqueName) {
-        DebugLog.d("ResStickerManager notifyDownloadFail uniqueName = " + uniqueName);
+        DebugLog.log("ResStickerManager notifyDownloadFail uniqueName = " + uniqueName);
         StickerPack pack = findPackByName(uniqueName, stickerPacks);
         // On failure the pack stays not downloaded, so a later downloadPack call can retry.
         if (pack != null) {

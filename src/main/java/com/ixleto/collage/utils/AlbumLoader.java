@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixleto.collage.PhotoCollageApp;
 import com.ixleto.collage.executor.ExecutorProvider;
 import com.ixleto.collage.model.AlbumEntry;
-import com.zhihu.matisse.g.b.a_2;
+import com.zhihu.matisse.internal.model.AlbumCollection;
 import com.zhihu.matisse.internal.entity.Album;
 
 import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
@@ -25,13 +25,13 @@ import java.util.Comparator;
  * Process-wide singleton. The cursor is parsed on a pool thread, listener callbacks run on the
  * main looper, and access to the album list is guarded by the class lock.
  */
-public class AlbumLoader implements a_2.a_3 {
+public class AlbumLoader implements AlbumCollection.AlbumCallbacks {
 
     private static volatile AlbumLoader instance = null;
     private Handler handler;
     private ArrayList<AlbumEntry> albums = new ArrayList<>();
 
-    public a_2 collection;
+    public AlbumCollection collection;
 
     public AlbumListener listener;
 
@@ -54,11 +54,11 @@ public class AlbumLoader implements a_2.a_3 {
     }
 
     /**
-     * Calls c() on the collection and drops it, so the next startLoading creates a new one.
+     * Calls onDestroy() on the collection and drops it, so the next startLoading creates a new one.
      */
     private void releaseCollection() {
         if (collection != null) {
-            collection.c();
+            collection.onDestroy();
             collection = null;
         }
     }
@@ -81,14 +81,14 @@ public class AlbumLoader implements a_2.a_3 {
     }
 
     /**
-     * Reuses an existing collection if there is one. Results arrive later through a(Cursor).
+     * Reuses an existing collection if there is one. Results arrive later through onAlbumLoad(Cursor).
      */
     public void startLoading(FragmentActivity activity) {
         if (collection == null)
-            collection = new a_2();
+            collection = new AlbumCollection();
 
-        collection.a(activity, getInstance());
-        collection.b();
+        collection.onCreate(activity, getInstance());
+        collection.loadAlbums();
     }
 
     /**
@@ -209,7 +209,7 @@ public class AlbumLoader implements a_2.a_3 {
      * has been replaced.
      */
     @Override
-    public void a(final Cursor cursor) {
+    public void onAlbumLoad(final Cursor cursor) {
 
         ExecutorProvider.getPoolExecutor().execute(new Runnable() {
             @Override
@@ -238,7 +238,7 @@ public class AlbumLoader implements a_2.a_3 {
     }
 
     @Override
-    public void c() {
+    public void onAlbumReset() {
 
     }
 

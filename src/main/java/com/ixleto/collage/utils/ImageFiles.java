@@ -94,8 +94,8 @@ public class ImageFiles {
         RequestManager requestManager = Glide.with(context);
         // Limits the decode to targetWidth x targetHeight. This applies only to file paths; the
         // other schemes load at full size.
-        com.bumptech.glide.q.h_2 option = new com.bumptech.glide.q.h_2().a(targetWidth, targetHeight);
-        requestManager.a(option);
+        com.bumptech.glide.request.RequestOptions option = new com.bumptech.glide.request.RequestOptions().override(targetWidth, targetHeight);
+        requestManager.applyDefaultRequestOptions(option);
         File file = new File(name);
         requestManager.asDrawable().load(file).into(imageView);
     }

@@ -35,7 +35,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixleto.collage.PhotoCollageApp;
 import com.ixleto.collage.action.ImageAdjuster;
-import com.ixleto.collage.constants.LanguageList;
+import com.ixleto.collage.language.LanguageList;
 import com.ixleto.collage.model.CollageCell;
 import com.ixleto.collage.remoteconfig.LocalAssetFinder;
 import com.ixleto.collage.remoteconfig.utils.ConfigFileUtils;
@@ -167,8 +167,8 @@ public class ImageUtils2 {
             // The tag is accepted only at an index above 0, so the entry at index 0 and unknown
             // tags fall through to the app locale. zh_tw and zh_cn map to the Chinese locale
             // constants, and other tags become a language-only Locale.
-            if (LanguageList.LANGUAGE_CODES.indexOf(tag) > 0) {
-                for (String str : LanguageList.LANGUAGE_CODES) {
+            if (LanguageList.SUPPORTED_LANGUAGES.indexOf(tag) > 0) {
+                for (String str : LanguageList.SUPPORTED_LANGUAGES) {
                     if (tag.equalsIgnoreCase("zh_tw")) {
                         return Locale.TRADITIONAL_CHINESE;
                     }
@@ -590,7 +590,7 @@ public class ImageUtils2 {
                 Toast.makeText(context1, context1.getString(R.string.out_of_memory), Toast.LENGTH_SHORT).show();
             }
             deliverBitmap(output, listener);
-        } else if (LocalAssetFinder.getInstance().hasAsset("material", code + ".webp")) {
+        } else if (LocalAssetFinder.getInstance().containsAsset("material", code + ".webp")) {
             try {
                 output = BitmapDecoder.decodeAsset(context, "material" + File.separator + code + ".webp");
             } catch (OutOfMemoryError e) {
@@ -598,7 +598,7 @@ public class ImageUtils2 {
                 Toast.makeText(context1, context1.getString(R.string.out_of_memory), Toast.LENGTH_SHORT).show();
             }
             deliverBitmap(output, listener);
-        } else if (LocalAssetFinder.getInstance().hasAsset("material", code + ".png")) {
+        } else if (LocalAssetFinder.getInstance().containsAsset("material", code + ".png")) {
             try {
                 output = BitmapDecoder.decodeAsset(context, "material" + File.separator + code + ".png");
             } catch (OutOfMemoryError e) {
@@ -609,12 +609,12 @@ public class ImageUtils2 {
         } else {
             RequestManager requestManager = Glide.with(PhotoCollageApp.getInstance());
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.b);
-            requestManager.a(options);
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
+            requestManager.applyDefaultRequestOptions(options);
             RequestBuilder<Bitmap> builder = requestManager.asBitmap();
             builder.load(url);
-            builder.b(listener);
-            builder.H();
+            builder.listener(listener);
+            builder.submit();
         }
     }
 
@@ -643,9 +643,9 @@ public class ImageUtils2 {
             organizationIcon.setImageResource(id);
         } else if (file.exists()) {
             organizationIcon.setImageURI(Uri.fromFile(file));
-        } else if (LocalAssetFinder.getInstance().hasAsset("material", code + ".webp")) {
+        } else if (LocalAssetFinder.getInstance().containsAsset("material", code + ".webp")) {
             organizationIcon.setImageBitmap(BitmapDecoder.decodeAsset(context, "material" + File.separator + code + ".webp"));
-        } else if (LocalAssetFinder.getInstance().hasAsset("material", code + ".png")) {
+        } else if (LocalAssetFinder.getInstance().containsAsset("material", code + ".png")) {
             organizationIcon.setImageBitmap(BitmapDecoder.decodeAsset(context, "material" + File.separator + code + ".png"));
         } else {
             if (ConfigFileUtils.isEmpty(url)) {
@@ -654,11 +654,11 @@ public class ImageUtils2 {
             if(options == null) {
                 int size = (int) ImageUtils.dpToPx(context, 64f);
                 options = new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .override(size, size);
             }
             RequestManager requestManager = Glide.with(PhotoCollageApp.getInstance());
-            requestManager.a(options);
+            requestManager.applyDefaultRequestOptions(options);
             RequestBuilder<Drawable> builder = requestManager.asDrawable();
             builder.load(url);
             builder.into(organizationIcon);
@@ -678,9 +678,9 @@ public class ImageUtils2 {
             int size = (int) ImageUtils.dpToPx(context, 56f);
             RequestManager requestManager = Glide.with(PhotoCollageApp.getInstance());
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .override(size, size);
-            requestManager.a(options);
+            requestManager.applyDefaultRequestOptions(options);
             RequestBuilder<Drawable> builder = requestManager.asDrawable();
             builder.load(url);
             builder.into(output);
@@ -788,11 +788,11 @@ public class ImageUtils2 {
         }
 
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
-        if (itemAnimator instanceof androidx.recyclerview.widget.s) {
-            ((androidx.recyclerview.widget.s) itemAnimator).a(false);
+        if (itemAnimator instanceof androidx.recyclerview.widget.SimpleItemAnimator) {
+            ((androidx.recyclerview.widget.SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         if (itemAnimator != null) {
-            itemAnimator.a(0L);
+            itemAnimator.setChangeDuration(0L);
         }
     }
 }

@@ -360,4 +360,12 @@ public class PrefUtils {
         putInt2(PhotoCollageApp.getInstance(), keyStickerCreateCount, createCount);
     }
 
+    /**
+     * Whether the rating dialog comes from the single-photo editor; ResultActivity stores it
+     * before showing the dialog.
+     */
+    public static boolean isPicEditMode() {
+        return isFirstShowRateDialogFromEdit();
+    }
+
 }

@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zensalin.photocollage.R$styleable;
 import com.ixleto.collage.PhotoCollageApp;
 import com.ixleto.collage.view.layoutmanager.CenterLayoutManager;
 import com.ixleto.collage.view.layoutmanager.InnerLayoutManager;
@@ -73,7 +72,7 @@ public class ColorPickerView extends RecyclerView {
         if (attrs != null) {
             // The numeric indices are positions in the styleable array, so they must follow its
             // attribute order.
-            TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.ColorPickerView);
+            TypedArray ta = context.obtainStyledAttributes(attrs, com.zensalin.photocollage.R.styleable.ColorPickerView);
             withTransparent = ta.getBoolean(2, false);
             layoutGravity = ta.getInt(4, 0);
             radius = ta.getDimensionPixelOffset(1, radius);

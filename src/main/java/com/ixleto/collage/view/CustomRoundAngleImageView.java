@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
-import com.zensalin.photocollage.R$styleable;
 
 import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
 
@@ -52,7 +51,7 @@ public class CustomRoundAngleImageView extends AppCompatImageView {
     private void init(Context context, AttributeSet attrs){
         radii = new float[8];
         int strokeWidth = (int) (2 * context.getResources().getDisplayMetrics().density);
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.CustomRoundAngleImageView);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.zensalin.photocollage.R.styleable.CustomRoundAngleImageView);
         // Without the attribute, the radius falls back to the stroke width, 2 dp in pixels.
         cornerRadius = a.getDimensionPixelOffset(0, strokeWidth);
         a.recycle();

@@ -31,7 +31,7 @@ import com.ixleto.collage.gpuimage.GpuFilterUtils;
 import com.ixleto.collage.gpuimage.filter.FilterGroup;
 import com.ixleto.collage.model.CollageCell;
 import com.ixleto.collage.model.FilterInfo;
-import com.ixleto.collage.utils.DimensionUtils;
+import com.ixleto.collage.utils.ImageUtils;
 import com.ixleto.collage.utils.GeometryUtils;
 import com.ixleto.collage.utils.ImageUtils2;
 
@@ -45,7 +45,7 @@ import java.util.List;
 public class FreeStyleImageView
     extends AppCompatImageView
 {
-    public static final float defaultBorderWidth = DimensionUtils.dpToPx(PhotoCollageApp.getAppContext(), 4F);
+    public static final float defaultBorderWidth = ImageUtils.dpToPx(PhotoCollageApp.getAppContext(), 4F);
     ColorMatrixColorFilter colorFilter;
     private CollageCell imageSource;
     private ImageAdjuster actionManager = new ImageAdjuster();
@@ -875,7 +875,7 @@ public class FreeStyleImageView
     {
         FilterGroup filter = this.actionManager.createFilterFromInfo(filterInfo);
 
-        Bitmap src = ImageUtils2.loadBitmap(
+        Bitmap src = ImageUtils2.loadCellBitmap(
             this.getContext(),
             this.imageSource
         );
@@ -885,7 +885,7 @@ public class FreeStyleImageView
             return null;
         }
 
-        return GpuFilterUtils.applyFilter(
+        return GpuFilterUtils.processImage(
             src,
             filter
         );

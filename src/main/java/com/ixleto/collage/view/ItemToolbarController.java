@@ -62,14 +62,14 @@ public class ItemToolbarController implements View.OnTouchListener {
         sizeLabel = colorPanel.findViewById(R.id.dy);
         // The picker starts at defaultColor again on every show(); selectedColor only tracks later
         // changes.
-        colorPicker.setColor(Integer.valueOf(this.defaultColor));
-        colorPicker.setInitialColor(Color.BLACK);
+        colorPicker.selectColor(Integer.valueOf(this.defaultColor));
+        colorPicker.setBorderColor(Color.BLACK);
         // 25 is shown before the seek bar reports anything, so it should match the seek bar's
         // starting progress.
         sizeLabel.setText(String.valueOf(25));
-        colorPicker.setOnColorChangeListener(new ColorPickerView.ColorChangeListener() {
+        colorPicker.setOnColorSelectedListener(new ColorPickerView.ColorChangeListener() {
             @Override
-            public void onColorChanged(int newColor) {
+            public void onColorSelected(int newColor) {
                 selectedColor = newColor;
                 if (listener != null) {
                     listener.onColorChanged(selectedColor);
@@ -136,7 +136,7 @@ public class ItemToolbarController implements View.OnTouchListener {
     }
 
     public void show() {
-        colorPicker.setColor(Integer.valueOf(defaultColor));
+        colorPicker.selectColor(Integer.valueOf(defaultColor));
         toolbar.setVisibility(View.VISIBLE);
         touchArea.setVisibility(View.VISIBLE);
         colorPanel.setVisibility(View.VISIBLE);

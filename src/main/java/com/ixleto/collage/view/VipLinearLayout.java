@@ -26,7 +26,7 @@ public class VipLinearLayout extends LinearLayout {
         }
         // Checked on every intercepted event, so a change in VIP status takes effect on the next
         // touch without rebuilding the view.
-        if (PrefUtils.isVip()) {
+        if (PrefUtils.isAlreadyBought()) {
             return super.onInterceptTouchEvent(ev);
         }
         // Non-VIP users: swallow touches meant for the children

@@ -157,13 +157,13 @@ public class CollageFirebaseMessagingService extends FirebaseMessagingService {
         Log.e("collage_fcm", "showPushNotification hasImage  " + hasImage);
         try {
             if (hasImage) {
-                RequestManager requestManager = Glide.d(context);
-                requestManager.a(new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.a));
-                RequestBuilder<Bitmap> requestBuilder = requestManager.b();
+                RequestManager requestManager = Glide.with(context);
+                requestManager.applyDefaultRequestOptions(new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL));
+                RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap();
                 requestBuilder.load(Uri.parse(data.getNoti_image()));
-                requestBuilder.b(new ImageLoadListener(context, data));
-                requestBuilder.H();
+                requestBuilder.listener(new ImageLoadListener(context, data));
+                requestBuilder.submit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -207,27 +207,27 @@ public class CollageFirebaseMessagingService extends FirebaseMessagingService {
 
             // A recycled bitmap cannot be drawn, so it takes the text-only branch.
             if (bitmap != null && !bitmap.isRecycled()) {
-                builder.b(noti_title);
-                builder.a(noti_description);
-                builder.a(notificationPendingIntent);
+                builder.setContentTitle(noti_title);
+                builder.setContentText(noti_description);
+                builder.setContentIntent(notificationPendingIntent);
                 builder.setLargeIcon(bitmap);
-                builder.d(Notification.PRIORITY_MAX);
-                builder.e(R.drawable.kd);
-                builder.a(true);
-                builder.c(true);
+                builder.setPriority(Notification.PRIORITY_MAX);
+                builder.setSmallIcon(R.drawable.kd);
+                builder.setAutoCancel(true);
+                builder.setShowWhen(true);
                 builder.setVibrate(new long[]{0L, 100L, 100L, 100L});
             } else {
-                builder.b(noti_title);
-                builder.a(noti_description);
-                builder.a(notificationPendingIntent);
-                builder.d(Notification.PRIORITY_MAX);
-                builder.e(R.drawable.kd);
-                builder.a(true);
-                builder.c(true);
+                builder.setContentTitle(noti_title);
+                builder.setContentText(noti_description);
+                builder.setContentIntent(notificationPendingIntent);
+                builder.setPriority(Notification.PRIORITY_MAX);
+                builder.setSmallIcon(R.drawable.kd);
+                builder.setAutoCancel(true);
+                builder.setShowWhen(true);
                 builder.setVibrate(new long[]{0L, 100L, 100L, 100L});
             }
             // The fixed ID 101 makes each new push replace the previous one rather than stack.
-            notificationManager.notify(101, builder.a());
+            notificationManager.notify(101, builder.build());
             AnalyticsLogger.getInstance().logEventWithParam("notification",
                     "noti",
                     data.getNoti_title() + "_show");

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.q.g_2;
+import com.bumptech.glide.request.RequestListener;
 import com.ixleto.collage.PhotoCollageApp;
 import com.ixleto.collage.remoteconfig.DebugLog;
 import com.ixleto.collage.remoteconfig.LocalAssetFinder;
@@ -97,7 +97,7 @@ public class BackgroundEntry implements Parcelable {
      * loader can use either source.
      */
     public void showInImageView(ImageView imageView) {
-        ImageUtils2.loadImage(PhotoCollageApp.getInstance(), backgroundName, getBackgroundFile(), getBackgroundUrl(), imageView, null);
+        ImageUtils2.loadDrawable(PhotoCollageApp.getInstance(), backgroundName, getBackgroundFile(), getBackgroundUrl(), imageView, null);
     }
 
     public void showThumbInImageView(ImageView imageView) {
@@ -109,10 +109,10 @@ public class BackgroundEntry implements Parcelable {
      * "null.webp".
      */
     public File getBackgroundFile() {
-        return new File(ResBackgroundManager.getBackgroundDir(), backgroundName + ".webp");
+        return new File(ResBackgroundManager.getResourceDir(), backgroundName + ".webp");
     }
 
-    public void loadBitmap(g_2<Bitmap> target) {
+    public void loadBitmap(RequestListener<Bitmap> target) {
         ImageUtils2.loadBitmap(PhotoCollageApp.getInstance(), backgroundName, getBackgroundFile(), getBackgroundUrl(), target);
     }
 
@@ -209,11 +209,11 @@ public class BackgroundEntry implements Parcelable {
             return true;
         }
 
-        if (LocalAssetFinder.getInstance().hasAsset("material", backgroundName + ".webp")) {
+        if (LocalAssetFinder.getInstance().containsAsset("material", backgroundName + ".webp")) {
             return true;
         }
 
-        if (LocalAssetFinder.getInstance().hasAsset("material", backgroundName + ".png")) {
+        if (LocalAssetFinder.getInstance().containsAsset("material", backgroundName + ".png")) {
             return true;
         }
 

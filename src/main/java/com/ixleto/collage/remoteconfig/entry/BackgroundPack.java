@@ -226,7 +226,7 @@ public class BackgroundPack implements Parcelable {
      */
     public void showCoverInView(ImageView imageView) {
         String name = "background_cover_" + packUniqueName;
-        ImageUtils2.loadImage(PhotoCollageApp.getInstance(), name, getCoverFile(), getPackCoverUrl(), imageView, null);
+        ImageUtils2.loadDrawable(PhotoCollageApp.getInstance(), name, getCoverFile(), getPackCoverUrl(), imageView, null);
     }
 
     /**
@@ -234,7 +234,7 @@ public class BackgroundPack implements Parcelable {
      * "spring".
      */
     public File getCoverFile() {
-        return new File(ResBackgroundManager.getBackgroundCoverDir(), packUniqueName + "_cover.webp");
+        return new File(ResBackgroundManager.getCoverDir(), packUniqueName + "_cover.webp");
     }
 
     public Long getId() {

@@ -87,7 +87,7 @@ public class FilterEntry implements Parcelable {
         this.filterCategory = filterEntry.filterCategory;
         this.downloaded = filterEntry.downloaded;
         this.firstShowTime = filterEntry.firstShowTime;
-        this.extra = new FilterExtra(filterEntry.extra);
+        this.extra = filterEntry.extra == null ? null : new FilterExtra(filterEntry.extra);
         this.downloading = filterEntry.downloading;
         this.dlProgress = filterEntry.dlProgress;
     }
@@ -284,7 +284,7 @@ public class FilterEntry implements Parcelable {
         // Cache key uses the same "filter_cover_" plus name prefix as the cover file, so a name
         // change invalidates both.
         String key = "filter_cover_" + this.filterUniqueName;
-        ImageUtils2.loadThumbnail(PhotoCollageApp.getInstance(), key, this.getFilterCoverFile(), this.filterCoverUrl, imageView, null);
+        ImageUtils2.loadDrawable(PhotoCollageApp.getInstance(), key, this.getFilterCoverFile(), this.filterCoverUrl, imageView, null);
     }
 
     @Override

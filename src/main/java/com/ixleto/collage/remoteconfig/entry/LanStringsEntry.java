@@ -28,7 +28,7 @@ public class LanStringsEntry implements Parcelable {
     public boolean equals(Object obj) {
         if (obj == this) return true;
         if (!(obj instanceof LanStringsEntry)) return false;
-        DebugLog.d("equals " + lan + " " + ((LanStringsEntry) obj).lan);
+        DebugLog.log("equals " + lan + " " + ((LanStringsEntry) obj).lan);
         return lan != null && lan.equalsIgnoreCase(((LanStringsEntry) obj).lan);
     }
 

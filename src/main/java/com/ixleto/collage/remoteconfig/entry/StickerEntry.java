@@ -107,16 +107,16 @@ public class StickerEntry implements Parcelable {
         .getResources()
         .getIdentifier(stickerName, "drawable",
             PhotoCollageApp.getInstance().getPackageName());
-    DebugLog.d(stickerName + " getLocalDrawableId " + localDrawableId);
+    DebugLog.log(stickerName + " getLocalDrawableId " + localDrawableId);
     if (localDrawableId != 0) {
       return true;
     }
 
     // Assets are checked in the "material" folder, trying .webp first and then .png.
-    if (LocalAssetFinder.getInstance().exists("material", stickerName + ".webp")) {
+    if (LocalAssetFinder.getInstance().containsAsset("material", stickerName + ".webp")) {
       return true;
     }
-    return LocalAssetFinder.getInstance().exists("material", stickerName + ".png");
+    return LocalAssetFinder.getInstance().containsAsset("material", stickerName + ".png");
   }
 
   public boolean isNewSticker() {
@@ -128,7 +128,7 @@ public class StickerEntry implements Parcelable {
   }
 
   public void loadBitmap(RequestListener<Bitmap> cb) {
-    ImageUtils2.loadStickerBitmap(PhotoCollageApp.getInstance(), stickerName, getStickerFile(), getStickerUrl(), cb);
+    ImageUtils2.loadBitmap(PhotoCollageApp.getInstance(), stickerName, getStickerFile(), getStickerUrl(), cb);
   }
 
   public void setFirstShowTime(long firstShowTime) {
@@ -161,13 +161,13 @@ public class StickerEntry implements Parcelable {
 
   public void showInImageView(ImageView iv) {
     PhotoCollageApp application = PhotoCollageApp.getInstance();
-    ImageUtils2.showSticker(application, stickerName, getStickerFile(), getStickerUrl(), iv, null);
+    ImageUtils2.loadDrawable(application, stickerName, getStickerFile(), getStickerUrl(), iv, null);
   }
 
   public void showThumbInImageView(ImageView imageView) {
 
     PhotoCollageApp application = PhotoCollageApp.getInstance();
-    ImageUtils2.showStickerThumb(application, stickerName, getStickerThumbUrl(), imageView);
+    ImageUtils2.loadThumbnail(application, stickerName, getStickerThumbUrl(), imageView);
   }
 
   @Override public String toString() {

@@ -289,7 +289,7 @@ public class StickerPack implements Parcelable {
     public void showCoverInView(ImageView imageView) {
         String imgUrl = getPackCoverUrl();
         String url = "depack_cover_" + packUniqueName;
-        ImageUtils2.loadImage(PhotoCollageApp.getInstance(), url, getCoverFile(), imgUrl, imageView, null);
+        ImageUtils2.loadDrawable(PhotoCollageApp.getInstance(), url, getCoverFile(), imgUrl, imageView, null);
 
     }
 

@@ -74,12 +74,12 @@ public class TemplateElement implements Parcelable {
      */
     public EditorTextInfo createEditTextInfo() {
         EditorTextInfo info = new EditorTextInfo();
-        int textColor = ImageUtils2.parseColor(getTextColor(), -16777216);
-        int bgColor = ImageUtils2.parseColor(getBgColor(), 0);
-        int bgRadius = ImageUtils2.parseInt(getBgRadius(), 4);
-        float letterSpace = ImageUtils2.parseFloat(getLetterSpace(), 0.0f);
-        float lineSpace = ImageUtils2.parseFloat(getLineSpace(), 0.0f);
-        float borderWidth = ImageUtils2.parseFloat(getBorderWidth(), 2.0f);
+        int textColor = ImageUtils2.parseColorIntOr(getTextColor(), -16777216);
+        int bgColor = ImageUtils2.parseColorIntOr(getBgColor(), 0);
+        int bgRadius = ImageUtils2.parseIntOr(getBgRadius(), 4);
+        float letterSpace = ImageUtils2.parseFloatOr(getLetterSpace(), 0.0f);
+        float lineSpace = ImageUtils2.parseFloatOr(getLineSpace(), 0.0f);
+        float borderWidth = ImageUtils2.parseFloatOr(getBorderWidth(), 2.0f);
         info.setTextColor(textColor);
         info.setInputText(getContent());
         info.setGravity(getTextAlign());
@@ -94,7 +94,7 @@ public class TemplateElement implements Parcelable {
         // and color below are still set but have no effect while the border is disabled.
         info.setBorderEnable(!ConfigFileUtils.isEmpty(this.borderColor));
         info.setBorderWidth(borderWidth);
-        info.setBorderColor(ImageUtils2.parseColor(getBorderColor(), -1));
+        info.setBorderColor(ImageUtils2.parseColorIntOr(getBorderColor(), -1));
         return info;
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixleto.collage.PhotoCollageApp;
 import com.ixleto.collage.remoteconfig.FontPaths;
 import com.ixleto.collage.utils.ImageUtils2;
@@ -121,7 +121,7 @@ public class TemplateEntry implements Parcelable {
      * "t01" gives "t01_cover". If identify is null the name becomes "null_cover".
      */
     public File getCoverFile() {
-        return new File(FontPaths.getDirectory(), this.identify + "_cover");
+        return new File(FontPaths.getCoverDir(), this.identify + "_cover");
     }
 
     public String getCoverUrl() {
@@ -348,8 +348,8 @@ public class TemplateEntry implements Parcelable {
      * Shows the cover in the view. It passes the same "<identify>_cover" key and cache file as
      * getCoverFile, and the remote coverUrl.
      */
-    public void showCoverInView(ImageView imageView, h_2 options) {
-        ImageUtils2.loadCover(PhotoCollageApp.getInstance(),
+    public void showCoverInView(ImageView imageView, RequestOptions options) {
+        ImageUtils2.loadDrawable(PhotoCollageApp.getInstance(),
                 this.identify + "_cover",
                 getCoverFile(),
                 getCoverUrl(),

@@ -39,11 +39,11 @@ public class TemplateMask implements Parcelable {
 
     // Path data may hold several SVG path strings separated by '&'
     private Path parserPath(String pathData) {
-        DebugLog.d(" parserPath " + pathData);
+        DebugLog.log(" parserPath " + pathData);
         Path path = new Path();
         if (!ConfigFileUtils.isEmpty(pathData)) {
             String[] paths = pathData.split("&");
-            DebugLog.d(" split " + pathData);
+            DebugLog.log(" split " + pathData);
             for (String segment : paths) {
                 try {
                     path.addPath(PathParser.createPathFromPathData(segment.trim()));
@@ -91,13 +91,13 @@ public class TemplateMask implements Parcelable {
                     // local path for this template identify. Both branches parse the result the
                     // same way.
                     if (useAsset) {
-                        String pathData = ConfigFileUtils.readAssetFile(FontPaths.getAssetPath(templateIdentify, path), isJson);
+                        String pathData = ConfigFileUtils.readAssetFile(FontPaths.getResourceFilePath(templateIdentify, path), isJson);
                         if (!ConfigFileUtils.isEmpty(pathData)) {
                             final Path p = parserPath(pathData);
                             item.clipPath = p;
                         }
                     } else {
-                        String pathData = ConfigFileUtils.readAssetFile(FontPaths.getLocalPath(templateIdentify, path), isJson);
+                        String pathData = ConfigFileUtils.readFile(FontPaths.getResourceFile(templateIdentify, path), isJson);
                         if (!ConfigFileUtils.isEmpty(pathData)) {
                             final Path p = parserPath(pathData);
                             item.clipPath = p;

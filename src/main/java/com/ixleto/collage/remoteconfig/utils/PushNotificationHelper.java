@@ -255,25 +255,25 @@ public class PushNotificationHelper {
         RequestBuilder<Bitmap> requestBuilder;
         try {
             if (hasImage) {
-                requestManager = Glide.d(context);
+                requestManager = Glide.with(context);
                 // Options are applied to the RequestManager before the builder is made, so they
                 // hold for this request.
-                requestManager.a(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a));
-                requestBuilder = requestManager.b();
+                requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
+                requestBuilder = requestManager.asBitmap();
                 requestBuilder.load(Uri.parse(localPushData.getNoti_image()));
-                requestBuilder.b(new FullSizeImageListener(context, localPushData));
-                requestBuilder.H();
+                requestBuilder.listener(new FullSizeImageListener(context, localPushData));
+                requestBuilder.submit();
                 // Returning here keeps the second request below from also running and posting a
                 // duplicate notification.
                 return;
             }
-            requestManager = Glide.d(context);
+            requestManager = Glide.with(context);
             // override(128, 128) caps the decoded bitmap at 128 by 128 pixels.
-            requestManager.a(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).override(128, 128));
-            requestBuilder = requestManager.b();
+            requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).override(128, 128));
+            requestBuilder = requestManager.asBitmap();
             requestBuilder.load(Uri.parse(localPushData.getNoti_image()));
-            requestBuilder.b(new ThumbnailImageListener(context, localPushData));
-            requestBuilder.H();
+            requestBuilder.listener(new ThumbnailImageListener(context, localPushData));
+            requestBuilder.submit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -291,7 +291,7 @@ public class PushNotificationHelper {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "PhotoCollage_local");
             // Fixed request code 20002 means each new push's PendingIntent takes the place of the
             // previous one rather than adding another.
-            PendingIntent broadcast = PendingIntent.getBroadcast(context, 20002, localPushData.getActionIntent(), 134217728);
+            PendingIntent broadcast = PendingIntent.getBroadcast(context, 20002, localPushData.getActionIntent(), 134217728 | PendingIntent.FLAG_IMMUTABLE);
             String noti_title = localPushData.getNoti_title();
             String noti_description = localPushData.getNoti_description();
             // Notification channels exist only from API 26; creating one with an existing id again
@@ -305,30 +305,30 @@ public class PushNotificationHelper {
             // The branches differ only in setting the large icon; any change to one should be made
             // in the other too.
             if (bitmap != null) {
-                builder.b(noti_title);
-                builder.a((CharSequence) noti_description);
-                builder.a(broadcast);
+                builder.setContentTitle(noti_title);
+                builder.setContentText((CharSequence) noti_description);
+                builder.setContentIntent(broadcast);
                 builder.setLargeIcon(bitmap);
-                builder.d(2);
-                builder.e(R.drawable.kd);
-                builder.a(true);
-                builder.c(true);
+                builder.setPriority(2);
+                builder.setSmallIcon(R.drawable.kd);
+                builder.setAutoCancel(true);
+                builder.setShowWhen(true);
                 // Pattern {0, 100, 100, 100}: start at once, vibrate 100 ms, pause 100 ms, vibrate
                 // 100 ms.
                 builder.setVibrate(new long[]{0, 100, 100, 100});
             } else {
-                builder.b(noti_title);
-                builder.a((CharSequence) noti_description);
-                builder.a(broadcast);
-                builder.d(2);
-                builder.e(R.drawable.kd);
-                builder.a(true);
-                builder.c(true);
+                builder.setContentTitle(noti_title);
+                builder.setContentText((CharSequence) noti_description);
+                builder.setContentIntent(broadcast);
+                builder.setPriority(2);
+                builder.setSmallIcon(R.drawable.kd);
+                builder.setAutoCancel(true);
+                builder.setShowWhen(true);
                 builder.setVibrate(new long[]{0, 100, 100, 100});
             }
             // Fixed id 2001 means a newer local push replaces the one still showing instead of
             // stacking.
-            notificationManager.notify(2001, builder.a());
+            notificationManager.notify(2001, builder.build());
             String str = "";
             // Log which text group was shown, then switch to the other group for the next push
             if (LocalPushData.BACKGROUND_ENTRY.equals(localPushData.getType())) {
@@ -347,7 +347,7 @@ public class PushNotificationHelper {
                 str = (!PrefUtils.isStickerShowGroup1() ? "local_B_" : "local_A_") + localPushData.getType() + "&&" + localPushData.getStickerPack().getPackUniqueName() + "_show";
                 PrefUtils.setStickerShowGroup1(!PrefUtils.isStickerShowGroup1());
             } else if (LocalPushData.FILTER_ENTRY.equals(localPushData.getType())) {
-                str = "local_" + localPushData.getType() + "&&" + localPushData.getStickerPack().getPackUniqueName() + "_show";
+                str = "local_" + localPushData.getType() + "&&" + localPushData.getFilterEntry().getFilterUniqueName() + "_show";
             }
             // Runs for every type; str stays empty for any type not matched above.
             AnalyticsLogger.getInstance().logEventWithParam("notification", "noti", str);

@@ -102,26 +102,26 @@ public class ElementViewUtils {
             }
 
             //先按名称查找已有的字体
-            FontItem item = FontManager.findFont(FontManager.getInstance().getFonts(), fontName);
+            FontItem item = FontManager.findFont(FontManager.getInstance().getFontList(), fontName);
             if (item != null) {
                 return item;
             }
 
             String localFont_ttf = fontName + ".ttf";
             String localFont_otf = fontName + ".otf";
-            String localFolderPath = FontPaths.getFontFolder(categoryFont);
+            String localFolderPath = FontPaths.getResourceRelativePath(categoryFont);
             //兼容本地 assets中的字体
-            if (LocalAssetFinder.getInstance().exists(localFolderPath, localFont_ttf)) {
+            if (LocalAssetFinder.getInstance().containsAsset(localFolderPath, localFont_ttf)) {
                 String localFontPath = localFolderPath + File.separator + localFont_ttf;
                 // Asset fonts are returned with a path only; the typeface is not created here.
                 return new FontItem(fontName, localFontPath);
-            } else if (LocalAssetFinder.getInstance().exists(localFolderPath, localFont_otf)) {
+            } else if (LocalAssetFinder.getInstance().containsAsset(localFolderPath, localFont_otf)) {
                 String localFontPath = localFolderPath + File.separator + localFont_otf;
                 return new FontItem(fontName, localFontPath);
             }
-            File font = FontPaths.getFontFile(categoryFont, localFont_ttf);
+            File font = FontPaths.getResourceFile(categoryFont, localFont_ttf);
             if (!font.exists()) {
-                font = FontPaths.getFontFile(categoryFont, localFont_otf);
+                font = FontPaths.getResourceFile(categoryFont, localFont_otf);
             }
             if (!font.exists()) {
                 return null;

@@ -117,7 +117,7 @@ public class FrameContainer extends FrameLayout implements PhotoFrameView.TapLis
         if (container != null) {
             PhotoFrameView frameView2 = container.getFrameView();
             Bitmap currentBitmap = frameView2.getCurrentBitmap();
-            this.getFrameView().setOverlay(frameView2.getAction());
+            this.getFrameView().setAction(frameView2.getAction());
             this.getFrameView().restoreLayers(frameView2.getLayers(), currentBitmap);
         }
 

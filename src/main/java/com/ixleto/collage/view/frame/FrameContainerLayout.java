@@ -147,7 +147,7 @@ public class FrameContainerLayout extends RelativeLayout {
         super.onTouchEvent(event);
         deselectFramePhotos();
         if (callback != null) {
-            callback.onContainerTouched();
+            callback.clearAll();
         }
         return true;
     }
@@ -220,7 +220,7 @@ public class FrameContainerLayout extends RelativeLayout {
                 // runs.
                 if (!isCanceled() && FrameContainerLayout.this.isAttachedToWindow()) {
                     if (listener != null) {
-                        listener.onPause();
+                        listener.onLoadingStart();
                     }
                     List<Bitmap> cachedImages = new ArrayList<>();
 
@@ -240,7 +240,7 @@ public class FrameContainerLayout extends RelativeLayout {
                         if (filterMap != null) {
                             // Keyed by photo id; photos without their own entry fall back to the
                             // shared filter.
-                            actualFilter = filterMap.get(view.getImageSource().photo.id);
+                            actualFilter = filterMap.get(view.getImageSource().photo.order);
                         }
                         if (actualFilter == null) {
                             actualFilter = filter;
@@ -295,7 +295,7 @@ public class FrameContainerLayout extends RelativeLayout {
         // The view's bitmap is preferred; the source is decoded only if the view has none, and a
         // failed decode leaves the view unchanged.
         if (imageOriginal == null) {
-            imageOriginal = ImageUtils2.loadBitmap(context, cell);
+            imageOriginal = ImageUtils2.loadCellBitmap(context, cell);
         }
 
         if (imageOriginal == null) {

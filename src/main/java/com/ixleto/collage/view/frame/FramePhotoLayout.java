@@ -437,7 +437,7 @@ public class FramePhotoLayout extends RelativeLayout implements PhotoFrameView.T
             public void run() {
                 if (!this.isCanceled() && FramePhotoLayout.this.isAttachedToWindow()) {
                     if (callback != null) {
-                        callback.onPause();
+                        callback.onLoadingStart();
                     }
 
                     List bitmaps = new ArrayList<>();

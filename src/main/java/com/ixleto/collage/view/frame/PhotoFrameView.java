@@ -382,7 +382,7 @@ public class PhotoFrameView extends AppCompatImageView {
         }
     }
 
-    public BrushState getOverlay() {
+    public BrushState getBrushOverlay() {
         return this.overlay;
     }
 
@@ -628,7 +628,7 @@ public class PhotoFrameView extends AppCompatImageView {
         if (original == null) {
             return original;
         }
-        return GpuFilterUtils.applyFilterGroup(original, filter);
+        return GpuFilterUtils.processImage(original, filter);
     }
 
     /**
@@ -1106,7 +1106,7 @@ public class PhotoFrameView extends AppCompatImageView {
         try {
             // Load failures are only logged; the path and order fields are already updated even if
             // decoding fails.
-            bitmap = ImageUtils2.loadPhotoBitmap(PhotoCollageApp.getInstance(), item);
+            bitmap = ImageUtils2.loadCellBitmap(PhotoCollageApp.getInstance(), item);
             rebuildPreview();
             updateMatrices();
             invalidate();

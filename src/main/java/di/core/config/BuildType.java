@@ -1,0 +1,5 @@
+package di.core.config;
+
+public enum BuildType {
+    RELEASE
+}

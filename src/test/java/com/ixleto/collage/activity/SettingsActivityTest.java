@@ -1,0 +1,101 @@
+package com.ixleto.collage.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import androidx.preference.Preference;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
+import com.ixleto.collage.utils.PrefUtils;
+import com.ixleto.collage.utils.SizeFormatUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class SettingsActivityTest {
+
+    @Test
+    public void formatDialogStoresTheChosenFormat() {
+        PrefUtils.setPictureFormat(".PNG");
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity.SettingsFragment fragment = (SettingsActivity.SettingsFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.set_fragment);
+        Preference format = fragment.findPreference("picture_format");
+        format.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.l_).performClick();
+        dialog.findViewById(R.id.qw).performClick();
+        assertEquals(".JPG", PrefUtils.getPictureFormat());
+        assertEquals(".JPG", format.getSummary().toString());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void chosenFolderIsStoredAndShownInSettings() {
+        Context context = RuntimeEnvironment.getApplication();
+        File folder = new File(SizeFormatUtils.getRootPath(context, true), "Pictures");
+        folder.mkdirs();
+        PrefUtils.setDownloadLocation(folder.getPath());
+        LocationSelectionActivity location = Robolectric.buildActivity(LocationSelectionActivity.class).setup().get();
+        location.findViewById(R.id.ob).performClick();
+        assertTrue(location.isFinishing());
+        assertEquals(folder.getPath() + File.separator, PrefUtils.getDownloadLocation());
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity.SettingsFragment fragment = (SettingsActivity.SettingsFragment)
+                settings.getSupportFragmentManager().findFragmentById(R.id.set_fragment);
+        assertEquals(folder.getPath() + File.separator, fragment.findPreference("storage").getSummary().toString());
+    }
+
+    @Test
+    public void folderThatCannotBeWrittenShowsTheError() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File plainFile = new File(SizeFormatUtils.getRootPath(context, true), "not_a_folder");
+        plainFile.getParentFile().mkdirs();
+        plainFile.createNewFile();
+        String stored = plainFile.getPath() + "/sub/";
+        PrefUtils.setDownloadLocation(stored);
+        LocationSelectionActivity activity = Robolectric.buildActivity(LocationSelectionActivity.class).setup().get();
+        activity.findViewById(R.id.ob).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        assertEquals(stored, PrefUtils.getDownloadLocation());
+    }
+
+    @Test
+    public void languageChoiceIsStoredAndRestartsHome() {
+        PrefUtils.setLanguageSelect("default");
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity.SettingsFragment fragment = (SettingsActivity.SettingsFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.set_fragment);
+        fragment.findPreference("language").performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogSingleChoiceExtKt.checkItem(dialog, 4);
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        assertEquals("en", PrefUtils.getLanguageSelect(activity));
+        assertEquals(HomeActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+    }
+}

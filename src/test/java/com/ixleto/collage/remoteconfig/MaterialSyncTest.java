@@ -1,0 +1,200 @@
+package com.ixleto.collage.remoteconfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import com.ixleto.collage.remoteconfig.entry.BackgroundPack;
+import com.ixleto.collage.remoteconfig.entry.StickerPack;
+import com.ixleto.collage.remoteconfig.entry.TemplateEntry;
+import com.ixleto.collage.utils.AppExecutors;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import materials.server.MaterialServer;
+
+/**
+ * A material sync against the stand-in server (stubs/materials/server): the app's own fetch,
+ * decrypt, filter, merge and download code fills the greenDAO tables with what the served lists
+ * hold less the entries its filters drop; a second check with unchanged versions fetches only
+ * config.json; a list that fails and a server that is gone leave the tables as they were.
+ * Needs -Djdk.net.hosts.file=src/test/resources/materials-hosts (surefire argLine) and port 443.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class MaterialSyncTest {
+
+    static class Check extends DebugLog.RemoteConfigCallback {
+        volatile boolean done;
+
+        @Override
+        void markAllFinished() {
+            super.markAllFinished();
+            done = true;
+        }
+    }
+
+    @Test
+    public void syncFillsTablesSkipsUnchangedVersionsAndSurvivesFailures() throws Exception {
+        Assume.assumeTrue("the *.example hosts must resolve to 127.0.0.1 (-Djdk.net.hosts.file)",
+                resolvesToLoopback("resources.example"));
+        File store = MaterialServer.createKeyStore(new File(System.getProperty("java.io.tmpdir"), "materials-server"));
+        System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", MaterialServer.STORE_PASSWORD);
+        HttpsURLConnection.setDefaultSSLSocketFactory(MaterialServer.trustingContext(store).getSocketFactory());
+        MaterialServer server = new MaterialServer(store);
+        try {
+            server.start(443);
+        } catch (Exception e) {
+            Assume.assumeNoException("port 443 on 127.0.0.1 can't be had", e);
+        }
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            DebugLog debugLog = freshDebugLog(app);
+
+            // First check: config.json raises every version, so every list is pulled.
+            sync(debugLog);
+            assertEquals(Arrays.asList(MaterialServer.FILTERS), column("FILTER_ENTRY", "FILTER_UNIQUE_NAME"));
+            assertEquals(Arrays.asList(MaterialServer.STICKER_PACKS), sorted(column("STICKER_PACK", "PACK_UNIQUE_NAME")));
+            assertEquals(Arrays.asList(MaterialServer.BACKGROUND_PACKS), column("BACKGROUND_PACK", "PACK_UNIQUE_NAME"));
+            assertEquals(Arrays.asList(MaterialServer.TEMPLATES), column("TEMPLATE_ENTRY", "IDENTIFY"));
+            assertFalse(column("FILTER_ENTRY", "FILTER_UNIQUE_NAME").contains(MaterialServer.FILTER_EXPIRED));
+            assertEquals(Arrays.asList("en", MaterialServer.TEMPLATE_STRINGS_LANGUAGE), sorted(column("LAN_STRINGS_ENTRY", "LAN")));
+            assertEquals("Love", BackgroundConfigStore.getInstance().transformString("@string/" + MaterialServer.STRINGS_KEY, null));
+            List<String> fetched = server.requests();
+            for (String list : new String[]{"resources.example/config.json", "remote-config.example/filter.json",
+                    "config-bucket.example/sticker.json", "assets.example/background.json",
+                    "config-storage.example/template.json", "config-storage.example/values/en/strings.json"}) {
+                assertTrue(list + " fetched: " + fetched, fetched.contains(list));
+            }
+
+            // The first 20 filters are fetched as packs at once (header.json gives the command).
+            waitFor("filter packs", () -> column("FILTER_ENTRY", "DOWNLOADED").equals(Arrays.asList("1", "1")));
+            assertTrue(new File(FilterManager.getFilterDir("film"), "lookup.png").exists());
+
+            // Packs a person asks for: a template (with its encrypted masks), a sticker and a background pack.
+            FontPaths.getInstance().downloadTemplate(new TemplateEntry("two_up"));
+            ResStickerManager.getInstance().downloadPack(new StickerPack("love"), null);
+            ResBackgroundManager.getInstance().downloadPack(new BackgroundPack("pastel"), null);
+            waitFor("template pack", () -> column("TEMPLATE_ENTRY", "DOWNLOADED").equals(Arrays.asList("1")));
+            waitFor("sticker pack", () -> column("STICKER_PACK", "PACK_DOWNLOADED").contains("1"));
+            waitFor("background pack", () -> column("BACKGROUND_PACK", "PACK_DOWNLOADED").equals(Arrays.asList("1")));
+            assertTrue(FontPaths.getResourceFile("two_up", "mask_left.json").exists());
+            assertTrue(new File(ResStickerManager.getResourceDir(), "decoration_love_1.webp").exists());
+            assertTrue(new File(ResBackgroundManager.getResourceDir(), "background_pastel_2.webp").exists());
+
+            // Second check, versions unchanged: only config.json is fetched.
+            server.clearRequests();
+            sync(debugLog);
+            assertEquals(Arrays.asList("resources.example/config.json"), server.requests());
+
+            // New versions, but filter.json answers 500: the filter table keeps what it had.
+            server.setVersion(3);
+            server.fail("/filter.json", 500);
+            server.clearRequests();
+            sync(debugLog);
+            assertTrue(server.requests().contains("remote-config.example/filter.json"));
+            assertEquals(Arrays.asList(MaterialServer.FILTERS), column("FILTER_ENTRY", "FILTER_UNIQUE_NAME"));
+            assertEquals(Arrays.asList(MaterialServer.TEMPLATES), column("TEMPLATE_ENTRY", "IDENTIFY"));
+
+            // Server gone: the check still ends, and nothing is lost.
+            server.stop();
+            sync(debugLog);
+            assertEquals(Arrays.asList(MaterialServer.FILTERS), column("FILTER_ENTRY", "FILTER_UNIQUE_NAME"));
+            assertEquals(Arrays.asList(MaterialServer.STICKER_PACKS), sorted(column("STICKER_PACK", "PACK_UNIQUE_NAME")));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** One check as the job runs it; the clock moves on first so the refresh ("0" hours) is due. */
+    private static void sync(DebugLog debugLog) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Check check = new Check();
+        debugLog.checkConfigUpdate(check);
+        waitFor("check to finish", () -> check.done);
+        drain();
+    }
+
+    /**
+     * The singletons outlive a test in Robolectric's sandbox: drop any left by an earlier test and
+     * let DebugLog set up again on this test's application, as PhotoCollageApp.onCreate does.
+     */
+    private static DebugLog freshDebugLog(Application app) throws Exception {
+        drain();
+        for (Class<?> type : new Class<?>[]{DebugLog.class, BackgroundConfigStore.class, FontPaths.class,
+                FilterManager.class, ResBackgroundManager.class, ResStickerManager.class}) {
+            java.lang.reflect.Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        DebugLog debugLog = DebugLog.getInstance(app);
+        drain();
+        return debugLog;
+    }
+
+    /** Waits until the serial config executor has run what is queued, running main-thread posts meanwhile. */
+    private static void drain() throws Exception {
+        java.util.concurrent.Future<?> marker = AppExecutors.configExecutor.submit(() -> { });
+        waitFor("config executor", marker::isDone);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 1500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    private static List<String> column(String table, String column) {
+        List<String> values = new ArrayList<>();
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("collage-db");
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor cursor = db.rawQuery("SELECT " + column + " FROM " + table + " ORDER BY _id", null)) {
+            while (cursor.moveToNext()) {
+                values.add(cursor.getString(0));
+            }
+        }
+        return values;
+    }
+
+    private static List<String> sorted(List<String> values) {
+        values.sort(null);
+        return values;
+    }
+
+    private static boolean resolvesToLoopback(String host) {
+        try {
+            return InetAddress.getByName(host).isLoopbackAddress();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
