@@ -31,6 +31,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.CRC32;
@@ -68,6 +69,7 @@ public class MaterialServer {
 
     private final File keyStore;
     private HttpsServer server;
+    private ExecutorService threads;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private final Map<String, Integer> failures = Collections.synchronizedMap(new HashMap<String, Integer>());
     private volatile int version = 2;
@@ -89,7 +91,12 @@ public class MaterialServer {
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(context));
         server.createContext("/", this::handle);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        threads = Executors.newFixedThreadPool(4, task -> {
+            Thread thread = new Thread(task, "material-server");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(threads);
         server.start();
     }
 
@@ -97,6 +104,7 @@ public class MaterialServer {
         if (server != null) {
             server.stop(0);
             server = null;
+            threads.shutdownNow();
         }
     }
 

@@ -51,6 +51,13 @@ public class StartApp {
         List<Activity> reached = new ArrayList<>();
         Intent next = launch;
         while (next != null) {
+            if (next.getComponent() == null) {
+                if (print) {
+                    System.out.println("INTENT " + next + " (outside the app)");
+                }
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                continue;
+            }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
             reached.add(activity);

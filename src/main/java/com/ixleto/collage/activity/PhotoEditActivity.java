@@ -1787,12 +1787,12 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
 
     @Override
     public void onToggled(boolean selected) {
-        // true restores the saved background state; false saves the current one. Either way the
-        // current mode is re-applied and the sub panel closes.
+        // true keeps the current background state; false goes back to the last kept one. Either
+        // way the current mode is re-applied and the sub panel closes.
         if (selected) {
-            getBackgroundManager().restoreState();
-        } else {
             getBackgroundManager().saveState();
+        } else {
+            getBackgroundManager().restoreState();
         }
         if (framePhotoLayout != null) {
             // Frames stay disabled in pic-edit mode and are re-enabled in the other modes, undoing

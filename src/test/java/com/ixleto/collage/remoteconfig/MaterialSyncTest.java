@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -32,6 +33,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 
 import materials.server.MaterialServer;
 
@@ -41,9 +43,11 @@ import materials.server.MaterialServer;
  * hold less the entries its filters drop; a second check with unchanged versions fetches only
  * config.json; a list that fails and a server that is gone leave the tables as they were.
  * Needs -Djdk.net.hosts.file=src/test/resources/materials-hosts (surefire argLine) and port 443.
+ * The JDK's TLS, not Conscrypt, so the trust store set here is read (Conscrypt keeps the first one).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class MaterialSyncTest {
 
     static class Check extends DebugLog.RemoteConfigCallback {
@@ -61,6 +65,9 @@ public class MaterialSyncTest {
         Assume.assumeTrue("the *.example hosts must resolve to 127.0.0.1 (-Djdk.net.hosts.file)",
                 resolvesToLoopback("resources.example"));
         File store = MaterialServer.createKeyStore(new File(System.getProperty("java.io.tmpdir"), "materials-server"));
+        String trustStore = System.getProperty("javax.net.ssl.trustStore");
+        String trustStorePassword = System.getProperty("javax.net.ssl.trustStorePassword");
+        SSLSocketFactory socketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
         System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", MaterialServer.STORE_PASSWORD);
         HttpsURLConnection.setDefaultSSLSocketFactory(MaterialServer.trustingContext(store).getSocketFactory());
@@ -81,7 +88,7 @@ public class MaterialSyncTest {
             assertEquals(Arrays.asList(MaterialServer.BACKGROUND_PACKS), column("BACKGROUND_PACK", "PACK_UNIQUE_NAME"));
             assertEquals(Arrays.asList(MaterialServer.TEMPLATES), column("TEMPLATE_ENTRY", "IDENTIFY"));
             assertFalse(column("FILTER_ENTRY", "FILTER_UNIQUE_NAME").contains(MaterialServer.FILTER_EXPIRED));
-            assertEquals(Arrays.asList("en", MaterialServer.TEMPLATE_STRINGS_LANGUAGE), sorted(column("LAN_STRINGS_ENTRY", "LAN")));
+            assertEquals(sorted(new ArrayList<>(Arrays.asList("en", MaterialServer.TEMPLATE_STRINGS_LANGUAGE))), sorted(column("LAN_STRINGS_ENTRY", "LAN")));
             assertEquals("Love", BackgroundConfigStore.getInstance().transformString("@string/" + MaterialServer.STRINGS_KEY, null));
             List<String> fetched = server.requests();
             for (String list : new String[]{"resources.example/config.json", "remote-config.example/filter.json",
@@ -126,6 +133,9 @@ public class MaterialSyncTest {
             assertEquals(Arrays.asList(MaterialServer.STICKER_PACKS), sorted(column("STICKER_PACK", "PACK_UNIQUE_NAME")));
         } finally {
             server.stop();
+            restore("javax.net.ssl.trustStore", trustStore);
+            restore("javax.net.ssl.trustStorePassword", trustStorePassword);
+            HttpsURLConnection.setDefaultSSLSocketFactory(socketFactory);
         }
     }
 
@@ -188,6 +198,14 @@ public class MaterialSyncTest {
     private static List<String> sorted(List<String> values) {
         values.sort(null);
         return values;
+    }
+
+    private static void restore(String key, String value) {
+        if (value == null) {
+            System.clearProperty(key);
+        } else {
+            System.setProperty(key, value);
+        }
     }
 
     private static boolean resolvesToLoopback(String host) {
