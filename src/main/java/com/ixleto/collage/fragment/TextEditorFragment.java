@@ -933,10 +933,12 @@ public class TextEditorFragment extends Fragment implements View.OnClickListener
     }
 
     public void showOnlyPanel(View panel) {
-        colorPanel.setVisibility(View.GONE);
-        fontPanel.setVisibility(View.GONE);
-        highlightPanelView.setVisibility(View.GONE);
-        curvePanel.setVisibility(View.GONE);
+        // The shown panel is never hidden first: this runs on every global layout, and a GONE to
+        // VISIBLE flip would request yet another layout, without end.
+        colorPanel.setVisibility(panel == colorPanel ? View.VISIBLE : View.GONE);
+        fontPanel.setVisibility(panel == fontPanel ? View.VISIBLE : View.GONE);
+        highlightPanelView.setVisibility(panel == highlightPanelView ? View.VISIBLE : View.GONE);
+        curvePanel.setVisibility(panel == curvePanel ? View.VISIBLE : View.GONE);
         panel.setVisibility(View.VISIBLE);
     }
 

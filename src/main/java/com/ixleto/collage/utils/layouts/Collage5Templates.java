@@ -1,6 +1,6 @@
 package com.ixleto.collage.utils.layouts;
 
-import android.graphics.PointF;
+import static com.ixleto.collage.utils.layouts.CollageTemplates.addCell;
 
 import com.ixleto.collage.model.CollageCell;
 import com.ixleto.collage.model.TemplateItem;
@@ -512,21 +512,4 @@ class Collage5Templates {
         return templateItem;
     }
 
-    /**
-     * Adds one adjustable cell whose shape is its whole rect, like the cells of the other builders:
-     * the points are the corners of the unit square, clockwise from top-left, in the cell's own
-     * 0..1 space. Cells must be added in index order.
-     */
-    private static void addCell(TemplateItem templateItem, int index, float left, float top,
-                                float right, float bottom) {
-        CollageCell photoItem = new CollageCell();
-        photoItem.adjustable = true;
-        photoItem.index = index;
-        photoItem.rect.set(left, top, right, bottom);
-        photoItem.points.add(new PointF(0f, 0f));
-        photoItem.points.add(new PointF(1f, 0f));
-        photoItem.points.add(new PointF(1f, 1f));
-        photoItem.points.add(new PointF(0f, 1f));
-        templateItem.getPhotoItemList().add(photoItem);
-    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.Path;
+import android.graphics.PointF;
 
 import androidx.core.graphics.PathParser;
 
@@ -1126,4 +1127,21 @@ public class CollageTemplates {
             "collage_16_4.png", "collage_16_5.png", "collage_16_6.png",
     };
 
+    /**
+     * Adds one adjustable cell whose shape is its whole rect, like the cells of the other builders:
+     * the points are the corners of the unit square, clockwise from top-left, in the cell's own
+     * 0..1 space. Cells must be added in index order.
+     */
+    static void addCell(TemplateItem templateItem, int index, float left, float top, float right,
+                        float bottom) {
+        CollageCell photoItem = new CollageCell();
+        photoItem.adjustable = true;
+        photoItem.index = index;
+        photoItem.rect.set(left, top, right, bottom);
+        photoItem.points.add(new PointF(0f, 0f));
+        photoItem.points.add(new PointF(1f, 0f));
+        photoItem.points.add(new PointF(1f, 1f));
+        photoItem.points.add(new PointF(0f, 1f));
+        templateItem.getPhotoItemList().add(photoItem);
+    }
 }

@@ -600,7 +600,7 @@ class LayoutTemplates2 {
 		photoItem = new CollageCell();
 		photoItem.adjustable = true;
 		photoItem.index = 9;
-		photoItem.rect.set(0.75f, 0.25f, 1.0f, 0.75f);
+		photoItem.rect.set(0.75f, 0.5f, 1.0f, 0.75f);
 		photoItem.points.add(new PointF(0.0F, 0.0F));
 		photoItem.points.add(new PointF(1.0F, 0.0F));
 		photoItem.points.add(new PointF(1.0F, 1.0F));
