@@ -275,8 +275,12 @@ public class MaterialServer {
                 + "\"size\":\"1000x1000\",\"premium\":false,\"createTime\":\"2024-06-01\",\"updateTime\":\"2024-06-01\","
                 + "\"invalidateTime\":\"\",\"selectCountry\":[" + selectCountry + "],\"keywords\":[\"two\"],"
                 + "\"templateResEntry\":{\"space\":10,\"corner\":0,"
-                + "\"background\":{\"fileName\":\"background.png\",\"mode\":\"fill\",\"blur\":0},"
-                + "\"elements\":[{\"type\":\"text\",\"content\":\"Hello\",\"location\":\"500,900\",\"textSize\":40,\"textColor\":\"#FFFFFF\"}],"
+                + "\"background\":{\"fileName\":\"background.png\",\"mode\":\"image\",\"blur\":0},"
+                // The app copies all three layers (TemplateResEntry's copy constructor), so each is sent.
+                + "\"background2\":{},\"foreground\":{},"
+                // Locations are "width,height,x,y" in the template's size, as mask areas are.
+                + "\"elements\":[{\"type\":\"sticker\",\"stickerName\":\"sticker.png\",\"location\":\"200,200,100,100\"},"
+                + "{\"type\":\"text\",\"content\":\"Hello\",\"location\":\"400,100,300,850\",\"textSize\":40,\"textColor\":\"#FFFFFF\"}],"
                 + "\"masks\":[{\"area\":\"500,1000,0,0\",\"path\":\"mask_left.json\",\"pathArea\":\"0,0,500,1000\"},"
                 + "{\"area\":\"500,1000,500,0\",\"path\":\"mask_right.json\",\"pathArea\":\"0,0,500,1000\"}]}}";
     }
@@ -314,6 +318,7 @@ public class MaterialServer {
     byte[] templatePack(String id) throws Exception {
         Map<String, byte[]> files = new java.util.LinkedHashMap<>();
         files.put("background.png", png(16, 16, 0xFF303040));
+        files.put("sticker.png", png(16, 16, 0xFFE0C020));
         // Mask paths are SVG path data, encrypted like the lists (TemplateMask reads *.json so).
         files.put("mask_left.json", encrypt("M0,0 L500,0 L500,1000 L0,1000 Z"));
         files.put("mask_right.json", encrypt("M0,0 L500,0 L500,1000 L0,1000 Z"));

@@ -33,6 +33,11 @@ public interface AdInterface {
      */
     String getAdType();
 
+    /**
+     * The network's unit id the ad was created with.
+     */
+    String getAdUnitId();
+
     String getTitle();
 
     String getBody();

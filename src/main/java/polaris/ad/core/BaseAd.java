@@ -51,6 +51,11 @@ public abstract class BaseAd implements AdInterface {
         return adName;
     }
 
+    @Override
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
     public BaseAd(Context context, String unitId, String name) {
         this.adUnitId = unitId;
         this.adName = name;

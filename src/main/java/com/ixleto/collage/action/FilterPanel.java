@@ -122,7 +122,10 @@ public class FilterPanel extends ActionPanel {
         }
     }
 
-    /** The download of this filter has ended; on success its filter is built from the new command. */
+    /**
+     * The download of this filter has ended; on success its filter is built from the new command,
+     * in the same FilterInfo the host was handed, so the host applies the downloaded filter.
+     */
     public void updateFilter(FilterEntry filterEntry, boolean success) {
         int index = indexOf(filterEntry);
         if (index == -1) {
@@ -133,7 +136,7 @@ public class FilterPanel extends ActionPanel {
         if (success) {
             entry.setDownloaded(true);
             entry.setFilterCommand(filterEntry.getFilterCommand());
-            filters.set(index, createFilterInfo(entry));
+            filters.get(index).setImageFilter(GpuFilterUtils.createFilter(entry.getCompleteCommand()));
         }
         adapter.notifyItemChanged(index);
     }

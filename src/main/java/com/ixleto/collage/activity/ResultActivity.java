@@ -101,7 +101,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 				if (ad != null) {
 					// This ad unit gets a visible container for 500 ms before showing, which is
 					// hidden again 300 ms after show is called.
-					if (ad.getAdType().equals("fb_interstitial")) {
+					if (ad.getAdUnitId().equals("fb_interstitial")) {
 						adContainer = findViewById(R.id.lz);
 						adContainer.setVisibility(View.VISIBLE);
 						adContainer.postDelayed(new Runnable() {

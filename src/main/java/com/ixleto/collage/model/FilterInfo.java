@@ -5,13 +5,14 @@ import com.ixleto.collage.remoteconfig.entry.FilterEntry;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
- * One filter choice: the GPU filter built from its command, the name it is logged under, and the
- * downloadable entry it came from (null for a built-in filter).
+ * One filter choice: the GPU filter built from its command (built again when a download brings
+ * the command), the name it is logged under, and the downloadable entry it came from (null for a
+ * built-in filter).
  */
 public class FilterInfo {
 
 	private final String uniqueName;
-	private final GPUImageFilter imageFilter;
+	private GPUImageFilter imageFilter;
 	private final FilterEntry filterEntry;
 
 	public FilterInfo(String uniqueName, GPUImageFilter imageFilter, FilterEntry filterEntry) {
@@ -26,6 +27,10 @@ public class FilterInfo {
 
 	public GPUImageFilter getImageFilter() {
 		return imageFilter;
+	}
+
+	public void setImageFilter(GPUImageFilter imageFilter) {
+		this.imageFilter = imageFilter;
 	}
 
 	public FilterEntry getFilterEntry() {

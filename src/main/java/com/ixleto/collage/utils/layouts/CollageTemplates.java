@@ -1142,6 +1142,9 @@ public class CollageTemplates {
         photoItem.points.add(new PointF(1f, 0f));
         photoItem.points.add(new PointF(1f, 1f));
         photoItem.points.add(new PointF(0f, 1f));
+        // Freestyle places each photo at its cell's centre.
+        photoItem.pivotX = (left + right) / 2;
+        photoItem.pivotY = (top + bottom) / 2;
         templateItem.getPhotoItemList().add(photoItem);
     }
 }

@@ -1,0 +1,285 @@
+package com.ixleto.collage.action;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixleto.collage.action.editor.CollageEditor;
+import com.ixleto.collage.action.item.ActionItem;
+import com.ixleto.collage.activity.EditToolRegistry;
+import com.ixleto.collage.activity.PhotoEditActivity;
+import com.ixleto.collage.gpuimage.filter.GrayscaleFilter;
+import com.ixleto.collage.gpuimage.filter.LookupFilter;
+import com.ixleto.collage.gpuimage.filter.SepiaToneFilter;
+import com.ixleto.collage.remoteconfig.CollageDbOpenHelper;
+import com.ixleto.collage.remoteconfig.FilterManager;
+import com.ixleto.collage.remoteconfig.entry.FilterEntry;
+import com.ixleto.collage.remoteconfig.entry.FilterEntryDao;
+import com.ixleto.collage.remoteconfig.entry.RemoteConfigDaoMaster;
+import com.ixleto.collage.utils.AppExecutors;
+import com.ixleto.collage.view.frame.FrameContainer;
+import com.ixleto.collage.view.frame.FramePhotoLayout;
+
+import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
+import materials.server.MaterialServer;
+
+/**
+ * J12/J13 from the editor, up to the GPU render (which needs a real GPU, see README): the filter
+ * tool lists and applies filters (downloading one from the stand-in server, holding a premium one
+ * behind the VIP screen), and the adjust sliders change values that back undoes and apply keeps.
+ * The JDK's TLS, not Conscrypt, so the trust store set here is read.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class FilterAdjustTest {
+
+    private static PhotoEditActivity openEditor(int photoCount) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < photoCount; i++) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(photo.getAbsolutePath());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class)
+                .putStringArrayListExtra("imagePaths", paths);
+        PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
+        AppExecutors.configExecutor.submit(() -> { }).get(30, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    /** Lays a list out wide enough for all its rows and returns the row at position. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 3000, 200);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int indexOf(List<ActionItem> items, int actionType) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getActionType() == actionType) {
+                return i;
+            }
+        }
+        throw new AssertionError("no tool " + actionType);
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 1500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    private static FilterEntry entry(String name, String label, boolean downloaded, String command, boolean premium) {
+        FilterEntry entry = new FilterEntry(name);
+        entry.setFilterLabel(label);
+        entry.setFilterUrl("https://remote-config.example/filter/pack/" + name + ".zip");
+        entry.setFilterCommand(command);
+        entry.setDownloaded(downloaded);
+        entry.setFilterPremium(premium);
+        return entry;
+    }
+
+    @Test
+    public void filterToolListsAppliesDownloadsAndGatesPremium() throws Exception {
+        Assume.assumeTrue("the *.example hosts must resolve to 127.0.0.1 (-Djdk.net.hosts.file)",
+                InetAddress.getByName("remote-config.example").isLoopbackAddress());
+        File store = MaterialServer.createKeyStore(new File(System.getProperty("java.io.tmpdir"), "materials-server"));
+        String trustStore = System.getProperty("javax.net.ssl.trustStore");
+        String trustStorePassword = System.getProperty("javax.net.ssl.trustStorePassword");
+        SSLSocketFactory socketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", MaterialServer.STORE_PASSWORD);
+        HttpsURLConnection.setDefaultSSLSocketFactory(MaterialServer.trustingContext(store).getSocketFactory());
+        MaterialServer server = new MaterialServer(store);
+        try {
+            server.start(443);
+        } catch (Exception e) {
+            Assume.assumeNoException("port 443 on 127.0.0.1 can't be had", e);
+        }
+        try {
+            PhotoEditActivity editor = openEditor(2);
+            CollageEditor state = editor.getCollageEditor();
+
+            // FILTER_ENTRY: "film" not downloaded yet (its pack is on the server), "gold" premium.
+            FilterEntryDao dao = new RemoteConfigDaoMaster(new CollageDbOpenHelper(editor, "collage-db")
+                    .getWritableDb()).newSession().getFilterEntryDao();
+            dao.deleteAll();
+            dao.insert(entry("film", "Film", false, null, false));
+            dao.insert(entry("gold", "Gold", true, "sepiaTone 0.5", true));
+            // The manager reads the table as DebugLog's start-up does (init is package-private).
+            Method init = FilterManager.class.getDeclaredMethod("init", android.content.Context.class,
+                    FilterEntryDao.class, Handler.class);
+            init.setAccessible(true);
+            init.invoke(FilterManager.getInstance(), RuntimeEnvironment.getApplication(), dao,
+                    new Handler(Looper.getMainLooper()));
+
+            // 209: Normal, the four built-in filters, then the table's rows.
+            RecyclerView tools = editor.findViewById(R.id.uc);
+            tapRow(tools, indexOf(EditToolRegistry.getLayoutTools(), 209));
+            RecyclerView filters = editor.findViewById(R.id.filter_list);
+            assertEquals(7, filters.getAdapter().getItemCount());
+            View film = row(filters, 5);
+            View gold = row(filters, 6);
+            assertEquals("Film", ((TextView) film.findViewById(R.id.filter_name)).getText().toString());
+            assertEquals(View.VISIBLE, film.findViewById(R.id.filter_download).getVisibility());
+            assertEquals(View.VISIBLE, gold.findViewById(R.id.filter_premium).getVisibility());
+
+            // A built-in filter goes to every photo.
+            tapRow(filters, 2);
+            assertEquals("Sepia", state.getFilterInfo().getUniqueName());
+            assertSame(SepiaToneFilter.class, state.getFilterInfo().getImageFilter().getClass());
+            assertEquals(0, state.getFilterMap().size());
+
+            // Premium without purchase: the VIP screen with 10007, the filter stays as it was.
+            tapRow(filters, 6);
+            assertEquals(10007, shadowOf(editor).getNextStartedActivityForResult().requestCode);
+            assertEquals("Sepia", state.getFilterInfo().getUniqueName());
+
+            // Not downloaded: fetched, then applied with the filter its pack's command builds.
+            tapRow(filters, 5);
+            waitFor("film download", () -> state.getFilterInfo().getUniqueName().equals("film"));
+            assertTrue(dao.queryBuilder().where(FilterEntryDao.Properties.FilterUniqueName.eq("film"))
+                    .unique().getDownloaded());
+            assertSame(LookupFilter.class, state.getFilterInfo().getImageFilter().getClass());
+
+            // 244: with a photo tapped, the filter is kept for that photo alone.
+            FramePhotoLayout layout = findLayout(editor.findViewById(R.id.fo));
+            FrameContainer frame = layout.getFirstFrame();
+            frame.onTap(frame.getFrameView());
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView photoTools = editor.findViewById(R.id.h8);
+            tapRow(photoTools, indexOf(EditToolRegistry.getSwapTools(), 244));
+            tapRow(editor.findViewById(R.id.filter_list), 1);
+            int order = frame.getFrameView().getItem().photo.order;
+            assertEquals("Mono", state.getFilterMap().get(order).getUniqueName());
+            assertSame(GrayscaleFilter.class, state.getFilterMap().get(order).getImageFilter().getClass());
+            assertEquals("film", state.getFilterInfo().getUniqueName());
+        } finally {
+            server.stop();
+            restore("javax.net.ssl.trustStore", trustStore);
+            restore("javax.net.ssl.trustStorePassword", trustStorePassword);
+            HttpsURLConnection.setDefaultSSLSocketFactory(socketFactory);
+        }
+    }
+
+    private static void restore(String key, String value) {
+        if (value == null) {
+            System.clearProperty(key);
+        } else {
+            System.setProperty(key, value);
+        }
+    }
+
+    private static FramePhotoLayout findLayout(View view) {
+        if (view instanceof FramePhotoLayout) {
+            return (FramePhotoLayout) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                FramePhotoLayout found = findLayout(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Drags the slider's thumb to a point, as a finger does; the value is sent when it lifts. */
+    private static void drag(SeekBar bar, float fraction) {
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 1000, 60);
+        float x = bar.getPaddingLeft() + fraction * (1000 - bar.getPaddingLeft() - bar.getPaddingRight());
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 30, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 30, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void adjustSlidersChangeValuesBackRestoresApplyKeeps() throws Exception {
+        PhotoEditActivity editor = openEditor(2);
+        CollageEditor state = editor.getCollageEditor();
+        RecyclerView tools = editor.findViewById(R.id.uc);
+        int adjust = indexOf(EditToolRegistry.getLayoutTools(), 210);
+
+        // Brightness (first slider) and exposure (a GPU one), then back: both as they were.
+        tapRow(tools, adjust);
+        drag(editor.findViewById(R.id.bx), 0.8f);
+        assertEquals(80f, state.getValue(225), 1f);
+        tapRow(editor.findViewById(R.id.bw), indexOf(EditToolRegistry.getAdjustTools(), 229));
+        drag(editor.findViewById(R.id.bx), 1f);
+        assertEquals(1.1f, state.getValue(229), 0.05f);
+        editor.onBackPressed();
+        assertEquals(50f, state.getValue(225), 0f);
+        assertEquals(0f, state.getValue(229), 0f);
+        assertNull(editor.findViewById(R.id.bx));
+
+        // Apply keeps the new value, and a later back goes back to it, not to the default.
+        tapRow(tools, adjust);
+        tapRow(editor.findViewById(R.id.bw), 0);
+        drag(editor.findViewById(R.id.bx), 0.2f);
+        editor.findViewById(R.id.c0).performClick();
+        assertEquals(20f, state.getValue(225), 1f);
+        tapRow(tools, adjust);
+        drag(editor.findViewById(R.id.bx), 0.9f);
+        assertNotEquals(20f, state.getValue(225), 1f);
+        editor.onBackPressed();
+        assertEquals(20f, state.getValue(225), 1f);
+    }
+}

@@ -1,0 +1,230 @@
+package com.ixleto.collage.remoteconfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixleto.collage.activity.HomeActivity;
+import com.ixleto.collage.activity.PhotoEditActivity;
+import com.ixleto.collage.activity.SelectPhotoActivity;
+import com.ixleto.collage.activity.SelectPhotoActivityTest;
+import com.ixleto.collage.model.CollageCell;
+import com.ixleto.collage.remoteconfig.entry.TemplateEntry;
+import com.ixleto.collage.utils.AppExecutors;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
+import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
+import materials.server.MaterialServer;
+
+/**
+ * J6: a template synced from the materials server stand-in is listed on Home; a tap downloads and
+ * unzips it, a tap on the downloaded one opens the picker for as many photos as it has masks, and
+ * picking them opens the editor in template mode (3) with the template's cells, background and
+ * elements. Needs the hosts file and port 443 as MaterialSyncTest does.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RemoteTemplateTest {
+
+    @Test
+    public void syncedTemplateDownloadsAndOpensTheEditorInTemplateMode() throws Exception {
+        Assume.assumeTrue("the *.example hosts must resolve to 127.0.0.1 (-Djdk.net.hosts.file)",
+                resolvesToLoopback("config-storage.example"));
+        File store = MaterialServer.createKeyStore(new File(System.getProperty("java.io.tmpdir"), "materials-server"));
+        SSLSocketFactory socketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(MaterialServer.trustingContext(store).getSocketFactory());
+        String trustStore = System.getProperty("javax.net.ssl.trustStore");
+        String trustStorePassword = System.getProperty("javax.net.ssl.trustStorePassword");
+        System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", MaterialServer.STORE_PASSWORD);
+        MaterialServer server = new MaterialServer(store);
+        try {
+            server.start(443);
+        } catch (Exception e) {
+            Assume.assumeNoException("port 443 on 127.0.0.1 can't be had", e);
+        }
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            DebugLog debugLog = freshDebugLog(app);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            MaterialSyncTest.Check check = new MaterialSyncTest.Check();
+            debugLog.checkConfigUpdate(check);
+            waitFor("sync", () -> check.done);
+            drain();
+
+            // Home lists the synced template; a tap downloads it
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            RecyclerView list = home.findViewById(R.id.home_templates);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, list.getAdapter().getItemCount());
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            waitFor("download", () -> FontPaths.getInstance().getTemplates().get(0).isDownloaded());
+            assertTrue(FontPaths.getResourceFile("two_up", "mask_left.json").exists());
+
+            // a tap on the downloaded template opens the picker for its two masks
+            shadowOf(Looper.getMainLooper()).idle();
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent picker = shadowOf(home).getNextStartedActivity();
+            assertEquals(SelectPhotoActivity.class.getName(), picker.getComponent().getClassName());
+            assertTrue(picker.getBooleanExtra("enterTemplate", false));
+            assertEquals(2, picker.getIntExtra("templateImageCount", 0));
+            TemplateEntry entry = picker.getParcelableExtra("template_entry");
+            assertEquals("two_up", entry.getIdentify());
+
+            // two photos picked, next: the editor in template mode
+            addPhotos(app, 2);
+            SelectPhotoActivity select = Robolectric.buildActivity(SelectPhotoActivity.class, picker).setup().get();
+            RecyclerView grid = select.findViewById(R.id.ph);
+            waitFor("photos listed", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 2);
+            for (int i = 0; i < 2; i++) {
+                grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            List<String> photos = new ArrayList<>(select.getSelectedPaths());
+            assertEquals(2, photos.size());
+            select.findViewById(R.id.u6).performClick();
+            Intent edit = shadowOf(select).getNextStartedActivity();
+            assertNotNull("next opens the editor", edit);
+            assertEquals(PhotoEditActivity.class.getName(), edit.getComponent().getClassName());
+            assertEquals(3, edit.getIntExtra("layoutMode", -1));
+
+            PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, edit).setup().get();
+            // the template: its masks as cells, its background image, its sticker and text elements
+            waitFor("template built", () -> editor.getCollageEditor().getTemplateItem() != null
+                    && editor.getBackgroundManager().getBitmap() != null
+                    && !views(editor.getWindow().getDecorView(), R.id.um).isEmpty());
+            assertFalse(editor.isFinishing());
+            List<CollageCell> cells = editor.getCollageEditor().getTemplateItem().getPhotoItemList();
+            assertEquals(2, cells.size());
+            List<String> paths = new ArrayList<>();
+            for (CollageCell cell : cells) {
+                paths.add(cell.photo.path);
+            }
+            assertEquals(photos, paths);
+            assertEquals("background.png", editor.getBackgroundManager().getTemplateBackground().getFileName());
+            List<View> texts = views(editor.getWindow().getDecorView(), R.id.um);
+            assertEquals(1, texts.size());
+            assertEquals("Hello", ((TextView) texts.get(0)).getText().toString());
+            List<View> stickers = views(editor.getWindow().getDecorView(), R.id.kh);
+            assertEquals(1, stickers.size());
+            assertNotNull(((ImageView) stickers.get(0)).getDrawable());
+        } finally {
+            server.stop();
+            restore("javax.net.ssl.trustStore", trustStore);
+            restore("javax.net.ssl.trustStorePassword", trustStorePassword);
+            HttpsURLConnection.setDefaultSSLSocketFactory(socketFactory);
+        }
+    }
+
+    /** Photos in MediaStore (SelectPhotoActivityTest's provider), as the picker lists them. */
+    private static void addPhotos(Application app, int count) throws Exception {
+        Robolectric.setupContentProvider(SelectPhotoActivityTest.FakeMediaStore.class, MediaStore.AUTHORITY);
+        for (int i = 0; i < count; i++) {
+            File file = new File(app.getCacheDir(), "template_photo" + i + ".png");
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 60, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            ImageIO.write(image, "png", file);
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media._ID, (long) i + 1);
+            values.put(MediaStore.Images.Media.DATA, file.getPath());
+            values.put(MediaStore.Images.Media.BUCKET_ID, 7L);
+            values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
+            app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        }
+    }
+
+    private static DebugLog freshDebugLog(Application app) throws Exception {
+        drain();
+        for (Class<?> type : new Class<?>[]{DebugLog.class, BackgroundConfigStore.class, FontPaths.class,
+                FilterManager.class, ResBackgroundManager.class, ResStickerManager.class}) {
+            java.lang.reflect.Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        DebugLog debugLog = DebugLog.getInstance(app);
+        drain();
+        return debugLog;
+    }
+
+    private static void drain() throws Exception {
+        java.util.concurrent.Future<?> marker = AppExecutors.configExecutor.submit(() -> { });
+        waitFor("config executor", marker::isDone);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<View> views(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 1500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    private static void restore(String key, String value) {
+        if (value == null) {
+            System.clearProperty(key);
+        } else {
+            System.setProperty(key, value);
+        }
+    }
+
+    private static boolean resolvesToLoopback(String host) {
+        try {
+            return InetAddress.getByName(host).isLoopbackAddress();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
