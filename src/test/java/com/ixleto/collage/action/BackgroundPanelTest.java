@@ -1,27 +1,80 @@
 package com.ixleto.collage.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixleto.collage.action.editor.BackgroundManager;
 import com.ixleto.collage.action.item.ActionItem;
 import com.ixleto.collage.activity.PhotoEditActivity;
+import com.ixleto.collage.activity.SelectPhotoActivity;
+import com.ixleto.collage.gpuimage.GpuFilterUtils;
+import com.ixleto.collage.remoteconfig.BackgroundConfigStore;
+import com.ixleto.collage.remoteconfig.DebugLog;
+import com.ixleto.collage.remoteconfig.FilterManager;
+import com.ixleto.collage.remoteconfig.FontPaths;
+import com.ixleto.collage.remoteconfig.ResBackgroundManager;
+import com.ixleto.collage.remoteconfig.ResStickerManager;
+import com.ixleto.collage.utils.AppExecutors;
 import com.ixleto.collage.view.ColorPickerView;
 import com.ixleto.collage.view.GradientPickerViewBg;
 
+import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
+import materials.server.MaterialServer;
+
+import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J10: a tapped colour or gradient swatch becomes the editor's background (modes 3 and 4). */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import javax.net.ssl.HttpsURLConnection;
+
+/** J10/J11: the background panel's photo, blur, colour, gradient and pack tools, and its save/cancel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackgroundPanelTest {
+
+    /** GPUImage's render needs a real GPU (README, OpenGL): here the photo passes through it unchanged. */
+    @Implements(GpuFilterUtils.class)
+    public static class NoGpu {
+        @Implementation
+        protected static Bitmap processImage(Bitmap bitmap, GPUImageFilter filter) {
+            return bitmap;
+        }
+    }
 
     /** Lays the panel out so its swatch list has children, then taps the swatch at index. */
     private static void tapSwatch(View panelRoot, RecyclerView list, int index) {
@@ -41,17 +94,193 @@ public class BackgroundPanelTest {
         BackgroundManager backgrounds = editor.getBackgroundManager();
 
         ActionPanel colorPanel = ActionPanel.create(new ActionItem(222, "color", 0, 0, 0), editor);
-        ColorPickerView colors = colorPanel.rootView.findViewById(
-                icollage.photocollage.collagemaker.photolayouts.piceditor.R.id.fi);
+        ColorPickerView colors = colorPanel.rootView.findViewById(R.id.fi);
         tapSwatch(colorPanel.rootView, colors, 2);
         assertEquals(3, backgrounds.getMode());
         assertEquals(ColorPickerView.defaultColors(editor).get(2), backgrounds.getColor());
 
         ActionPanel gradientPanel = ActionPanel.create(new ActionItem(223, "gradient", 0, 0, 0), editor);
-        GradientPickerViewBg gradients = gradientPanel.rootView.findViewById(
-                icollage.photocollage.collagemaker.photolayouts.piceditor.R.id.dn);
+        GradientPickerViewBg gradients = gradientPanel.rootView.findViewById(R.id.dn);
         tapSwatch(gradientPanel.rootView, gradients, 1);
         assertEquals(4, backgrounds.getMode());
         assertEquals(GradientPickerViewBg.getDefaultGradients().get(1), backgrounds.getGradientEntry());
+    }
+
+    // ---- from the editor, as PhotoEditActivityTest starts it and taps its tools ----
+
+    private static String photo(int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bg" + Integer.toHexString(color) + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** The editor with two photos, its background panel open (action 207). */
+    private static PhotoEditActivity openBackgroundPanel() throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo(Color.RED));
+        paths.add(photo(Color.BLUE));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class)
+                .putExtra("layoutMode", 0).putExtra("selectedTemplateIndex", 0).putExtra("imagePaths", paths);
+        PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
+        settle();
+        tap(editor, R.id.uc, 207);
+        return editor;
+    }
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    /** Taps the item at a position of a list on screen (the tool with that action id, for an ActionRecyclerView). */
+    private static void tap(Activity activity, int listId, int actionIdOrPosition) throws Exception {
+        RecyclerView list = activity.findViewById(listId);
+        int position = actionIdOrPosition;
+        for (int i = 0; list instanceof ActionRecyclerView && i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == actionIdOrPosition) {
+                position = i;
+            }
+        }
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+    }
+
+    @Test
+    @Config(shadows = NoGpu.class)
+    public void blurToolBlursTheChosenPhotoWithTheSliderStrength() throws Exception {
+        PhotoEditActivity editor = openBackgroundPanel();
+        BackgroundManager backgrounds = editor.getBackgroundManager();
+        tap(editor, R.id.cr, 221);
+        tap(editor, R.id.bg_blur_photos, 1);
+        assertEquals(2, backgrounds.getMode());
+        assertEquals(photo(Color.BLUE), backgrounds.getItemInfo().collageImageEntry.path);
+        assertEquals(20, backgrounds.getBlurRadius());
+        Bitmap blurred = backgrounds.getBitmap();
+
+        editor.findViewById(R.id.cz).performClick(); // the strength tab
+        settle();
+        SeekBar strength = editor.findViewById(R.id.bg_blur_strength);
+        strength.setProgress(5);
+        shadowOf(strength).getOnSeekBarChangeListener().onStopTrackingTouch(strength);
+        settle();
+        assertEquals(5, backgrounds.getBlurRadius());
+        assertEquals(2, backgrounds.getMode());
+        assertNotSame(blurred, backgrounds.getBitmap());
+        assertEquals(photo(Color.BLUE), backgrounds.getItemInfo().collageImageEntry.path);
+    }
+
+    @Test
+    public void ownPhotoFromThePickerBecomesTheBackground() throws Exception {
+        PhotoEditActivity editor = openBackgroundPanel();
+        tap(editor, R.id.cr, 220);
+        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(SelectPhotoActivity.class.getName(), request.intent.getComponent().getClassName());
+        SelectPhotoActivity picker = Robolectric.buildActivity(SelectPhotoActivity.class, request.intent).setup().get();
+        picker.canSelect(photo(Color.GREEN)); // the photo tapped in the picker
+        assertTrue(picker.isFinishing());
+        shadowOf(editor).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+        assertEquals(1, editor.getBackgroundManager().getMode());
+        assertEquals(Color.GREEN, editor.getBackgroundManager().getBitmap().getPixel(5, 5));
+    }
+
+    @Test
+    public void saveKeepsTheNewBackgroundAndCancelOrBackReturnsToTheKeptOne() throws Exception {
+        PhotoEditActivity editor = openBackgroundPanel();
+        BackgroundManager backgrounds = editor.getBackgroundManager();
+        ImageView shown = editor.findViewById(R.id.cn);
+        tap(editor, R.id.cr, 222);
+        tap(editor, R.id.fi, 3);
+        Integer kept = backgrounds.getColor();
+        editor.findViewById(R.id.cu).performClick(); // save
+        settle();
+
+        for (int i = 0; i < 2; i++) {
+            tap(editor, R.id.uc, 207);
+            tap(editor, R.id.cr, 223);
+            tap(editor, R.id.dn, 1);
+            assertEquals(4, backgrounds.getMode());
+            if (i == 0) {
+                editor.findViewById(R.id.ct).performClick(); // cancel
+            } else {
+                editor.onBackPressed();
+            }
+            settle();
+            assertEquals(3, backgrounds.getMode());
+            assertEquals(kept, backgrounds.getColor());
+            assertEquals((int) kept, ((ColorDrawable) shown.getDrawable()).getColor());
+        }
+    }
+
+    @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public void packFromTheServerDownloadsAndItsEntryBecomesTheBackground() throws Exception {
+        File store = MaterialServer.createKeyStore(new File(System.getProperty("java.io.tmpdir"), "materials-server"));
+        System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", MaterialServer.STORE_PASSWORD);
+        HttpsURLConnection.setDefaultSSLSocketFactory(MaterialServer.trustingContext(store).getSocketFactory());
+        MaterialServer server = new MaterialServer(store);
+        try {
+            server.start(443);
+        } catch (Exception e) {
+            Assume.assumeNoException("port 443 on 127.0.0.1 can't be had", e);
+        }
+        try {
+            // Singletons from an earlier test hold its application: once the app's own start-up is
+            // done, set up again on this test's, as the app does.
+            AppExecutors.configExecutor.submit(() -> { }).get();
+            settle();
+            for (Class<?> type : new Class<?>[]{DebugLog.class, BackgroundConfigStore.class, FontPaths.class,
+                    FilterManager.class, ResBackgroundManager.class, ResStickerManager.class}) {
+                java.lang.reflect.Field field = type.getDeclaredField("instance");
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            // The material sync as its job runs it: background.json fills BACKGROUND_PACK.
+            DebugLog.getInstance(RuntimeEnvironment.getApplication()).checkConfigUpdate(new DebugLog.RemoteConfigCallback());
+            for (int i = 0; i < 200 && ResBackgroundManager.getInstance().getFitPackList().isEmpty(); i++) {
+                settle();
+            }
+
+            try (Cursor rows = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("collage-db")
+                    .getPath(), null, SQLiteDatabase.OPEN_READONLY).rawQuery("SELECT PACK_UNIQUE_NAME FROM BACKGROUND_PACK", null)) {
+                assertTrue(rows.moveToFirst());
+                assertEquals("pastel", rows.getString(0));
+            }
+
+            PhotoEditActivity editor = openBackgroundPanel();
+            BackgroundManager backgrounds = editor.getBackgroundManager();
+            tap(editor, R.id.cr, 224); // the "pastel" pack: not downloaded yet, its dialog asks
+            ShadowDialog.getLatestDialog().findViewById(R.id.d0).performClick();
+            for (int i = 0; i < 100 && !ResBackgroundManager.getInstance().getFitPackList().get(0).isPackDownloaded(); i++) {
+                settle();
+            }
+            assertTrue(new File(ResBackgroundManager.getResourceDir(), "background_pastel_1.webp").exists());
+            assertTrue(ResBackgroundManager.getResourceDir().getPath().contains("files/backgrounds"));
+
+            RecyclerView entries = editor.findViewById(R.id.dn); // the BackgroundPackPanel
+            assertEquals(2, entries.getAdapter().getItemCount());
+            tap(editor, R.id.dn, 0); // entry 1, free
+            assertEquals(5, backgrounds.getMode());
+            assertEquals("background_pastel_1.webp", backgrounds.getBackgroundEntry().getBackgroundFile().getName());
+            assertEquals(0xFFF0D0E0, backgrounds.getBitmap().getPixel(2, 2));
+
+            tap(editor, R.id.dn, 1); // entry 2, premium: the VIP screen, and back without buying
+            ShadowActivity.IntentForResult vip = shadowOf(editor).getNextStartedActivityForResult();
+            assertEquals(10005, vip.requestCode);
+            shadowOf(editor).receiveResult(vip.intent, Activity.RESULT_OK, null);
+            settle();
+            assertEquals("background_pastel_1.webp", backgrounds.getBackgroundEntry().getBackgroundFile().getName());
+        } finally {
+            server.stop();
+        }
     }
 }

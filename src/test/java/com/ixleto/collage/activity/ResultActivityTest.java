@@ -1,21 +1,27 @@
 package com.ixleto.collage.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixleto.collage.dialog.DialogHelper;
 import com.ixleto.collage.utils.ImageFiles;
 import com.ixleto.collage.utils.ImageSource;
 import com.ixleto.collage.utils.PrefUtils;
@@ -31,10 +37,18 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -42,7 +56,7 @@ import javax.imageio.ImageIO;
 import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-/** J21-J24: save writes the collage, the result screen shows it, share sends it, the rating dialog follows. */
+/** J21-J25: save writes the collage, the result screen shows it, share sends it, the rating and feedback dialogs follow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -116,5 +130,64 @@ public class ResultActivityTest {
                 new Intent(activity, ResultActivity.class).putExtra(ResultActivity.LAYOUT_MODE_KEY, 0)).setup().get();
         EventBus.getDefault().post(new ImageSource(ResultActivity.IMAGE_URI_KEY, uri));
         assertNotNull(((ImageView) later.findViewById(R.id.pt)).getDrawable());
+    }
+
+    /** J21: the editor's save button writes the collage at the chosen size and format and opens the result. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a canvas wider than 1024 px, as on a phone
+    public void saveButtonWritesTheCollageAsJpegAtHighResolution() throws Exception {
+        PrefUtils.setPictureFormat(".JPG");
+        PrefUtils.setPictureSize("High Resolution");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class)
+                .putExtra("layoutMode", 0).putExtra("imagePaths", new ArrayList<>(Collections.singletonList(photo.getPath())));
+        PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        editor.findViewById(R.id.hx).performClick();
+        Intent result = null;
+        for (int i = 0; i < 200 && result == null; i++) { // 500 ms delay, then the pool thread
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            result = shadowOf(editor).getNextStartedActivity();
+        }
+        assertNotNull("the result screen opens", result);
+        assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
+        File file = new File(((Uri) result.getParcelableExtra(ResultActivity.RESULT_IMAGE_URI_KEY)).getPath());
+        assertEquals(new File(PrefUtils.getDownloadLocation()), file.getParentFile());
+        assertTrue(file.getName().endsWith(".jpg"));
+        byte[] head = new byte[2];
+        try (FileInputStream in = new FileInputStream(file)) {
+            assertEquals(2, in.read(head));
+        }
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, head); // a JPEG
+        BufferedImage jpeg = ImageIO.read(file);
+        assertEquals(2048, Math.max(jpeg.getWidth(), jpeg.getHeight()));
+        int centre = jpeg.getRGB(jpeg.getWidth() / 2, jpeg.getHeight() / 2); // the red photo
+        assertTrue(Color.red(centre) > 240 && Color.green(centre) < 16 && Color.blue(centre) < 16);
+    }
+
+    /** J25: 1-4 stars open the feedback dialog; sent empty, the code logs the empty text and thanks all the same. */
+    @Test
+    public void lowRatingOpensFeedbackAndAnEmptyTextIsSentAsIs() {
+        ResultActivity activity = Robolectric.buildActivity(ResultActivity.class, new Intent(RuntimeEnvironment
+                .getApplication(), ResultActivity.class).putExtra(ResultActivity.LAYOUT_MODE_KEY, 0)).setup().get();
+        DialogHelper.showRatingStars(activity, R.string.cg, 1); // as showRateUsIfDue shows it after a save
+        AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+        ((MaterialRatingBar) rate.findViewById(R.id.rate)).setRating(3);
+        rate.findViewById(R.id.ratenow).performClick();
+        androidx.appcompat.app.AlertDialog feedback = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(feedback.isShowing());
+        assertEquals("", ((EditText) feedback.findViewById(R.id.tm)).getText().toString());
+        feedback.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(feedback.isShowing());
+        assertEquals(activity.getString(R.string.dm), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+                .anyMatch(log -> log.msg.equals("event rateus_collage_feedback Bundle[{msg=}]")));
     }
 }

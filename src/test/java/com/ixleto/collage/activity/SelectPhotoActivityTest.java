@@ -2,6 +2,7 @@ package com.ixleto.collage.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -27,10 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -121,6 +125,85 @@ public class SelectPhotoActivityTest {
         context.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
         waitFor(() -> AlbumLoader.getInstance().getAlbums().get(0).getCount() == 5);
         controller.pause().stop().destroy();
+    }
+
+    /** Puts a 40x20 PNG, or bytes that are no image, into the fake MediaStore. */
+    private static String addPhoto(Context context, String name, boolean decodable) throws Exception {
+        File file = new File(context.getCacheDir(), name);
+        if (decodable) ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", file);
+        else try (FileOutputStream out = new FileOutputStream(file)) { out.write("no image".getBytes()); }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media._ID, (long) FakeMediaStore.rows.size() + 1);
+        values.put(MediaStore.Images.Media.DATA, file.getPath());
+        values.put(MediaStore.Images.Media.BUCKET_ID, 7L);
+        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
+        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return file.getPath();
+    }
+
+    private static SelectPhotoActivity startPicker(Intent intent) throws InterruptedException {
+        SelectPhotoActivity activity = Robolectric.buildActivity(SelectPhotoActivity.class, intent).setup().get();
+        RecyclerView photos = activity.findViewById(R.id.ph);
+        waitFor(() -> photos.getAdapter().getItemCount() == FakeMediaStore.rows.size());
+        return activity;
+    }
+
+    /** Taps the item at the position in the list, as a person would. */
+    private static void tap(RecyclerView list, int position, int part) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        (part == 0 ? item : item.findViewById(part)).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Own sandbox (native graphics), so the fake MediaStore and the album loader start empty. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @SuppressWarnings("unchecked")
+    public void homeCollageEntryLeadsThroughLayoutToEditorAndRefusesBadPicks() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < 3; i++) paths.add(addPhoto(context, "pick" + i + ".png", true));
+        addPhoto(context, "broken.jpg", false);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_collage).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(SelectPhotoActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("enterCollage", false));
+        SelectPhotoActivity picker = startPicker(started);
+        RecyclerView photos = picker.findViewById(R.id.ph);
+
+        tap(photos, 3, 0); // does not decode: refused with its toast
+        assertEquals(0, picker.getSelectedPaths().size());
+        assertEquals(context.getString(R.string.fx), ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 3; i++) tap(photos, i, 0);
+        assertEquals(paths, picker.getSelectedPaths());
+        RecyclerView layouts = picker.findViewById(R.id.ra);
+        int index = Math.min(1, layouts.getAdapter().getItemCount() - 1);
+        tap(layouts, index, R.id.vv);
+        Intent toEditor = shadowOf(picker).getNextStartedActivity();
+        assertEquals(PhotoEditActivity.class.getName(), toEditor.getComponent().getClassName());
+        assertEquals(paths, toEditor.getStringArrayListExtra("imagePaths"));
+        assertEquals(0, toEditor.getIntExtra("layoutMode", -1));
+        assertEquals(index, toEditor.getIntExtra("selectedTemplateIndex", -1));
+        Field shown = SelectPhotoActivity.class.getDeclaredField("collageTemplates");
+        shown.setAccessible(true);
+        String chosen = ((List<TemplateItem>) shown.get(picker)).get(index).getTitle();
+        PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, toEditor).setup().get();
+        assertEquals(0, editor.getCollageEditor().getEditMode());
+        assertEquals(chosen, editor.getCollageEditor().getTemplateItem().getTitle());
+
+        for (int i = 3; i < 17; i++) tap(photos, 0, 0); // a photo may be picked again; 16 at most
+        assertEquals(16, picker.getSelectedPaths().size());
+        assertEquals(context.getString(R.string.bs), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        SelectPhotoActivity free = startPicker(new Intent(context, SelectPhotoActivity.class).putExtra("enterFreestyle", true));
+        for (int i = 0; i < 13; i++) tap(free.findViewById(R.id.ph), 0, 0); // freestyle: 12 at most
+        assertEquals(12, free.getSelectedPaths().size());
+        assertEquals(context.getString(R.string.bs), ShadowToast.getTextOfLatestToast());
     }
 
     /** Lets the picker's background loads finish: runs the main looper until the condition holds. */

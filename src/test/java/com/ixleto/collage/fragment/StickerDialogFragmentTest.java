@@ -3,6 +3,7 @@ package com.ixleto.collage.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixleto.collage.activity.PhotoEditActivity;
 import com.ixleto.collage.remoteconfig.CollageDbOpenHelper;
+import com.ixleto.collage.remoteconfig.MaterialSyncTest;
 import com.ixleto.collage.remoteconfig.ResStickerManager;
 import com.ixleto.collage.remoteconfig.entry.RemoteConfigDaoMaster;
 import com.ixleto.collage.remoteconfig.entry.StickerEntry;
@@ -34,13 +36,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import materials.server.MaterialServer;
 
 /** J14/J15: a preset text and a sticker from a downloaded pack, chosen in the sticker dialog, land on the collage. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,8 +85,7 @@ public class StickerDialogFragmentTest {
         return null;
     }
 
-    @Test
-    public void presetTextAndLocalPackStickerAppearOnTheCollage() throws Exception {
+    private static PhotoEditActivity startEditor() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -92,6 +97,12 @@ public class StickerDialogFragmentTest {
         PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
         AppExecutors.configExecutor.submit(() -> { }).get(30, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    @Test
+    public void presetTextAndLocalPackStickerAppearOnTheCollage() throws Exception {
+        PhotoEditActivity editor = startEditor();
 
         // A downloaded pack with one sticker, its file where a pack download unzips it.
         StickerEntry sticker = new StickerEntry();
@@ -125,5 +136,38 @@ public class StickerDialogFragmentTest {
         ImageView stickerItem = (ImageView) findItem(collage, R.id.kh);
         assertNotNull(stickerItem);
         assertNotNull(stickerItem.getDrawable());
+    }
+
+    /** J14: a pack the sync brought from the server downloads from its page; a free sticker lands, a premium one asks for VIP. */
+    @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the stand-in server (see MaterialSyncTest)
+    public void serverPackDownloadsInTheDialogAndItsStickersAddOrAskForVip() throws Exception {
+        MaterialServer server = MaterialSyncTest.startServer();
+        try {
+            PhotoEditActivity editor = startEditor();
+            MaterialSyncTest.sync(MaterialSyncTest.freshDebugLog(editor.getApplication()));
+            List<StickerPack> packs = ResStickerManager.getInstance().getFitStickerPackList();
+            int page = packs.indexOf(new StickerPack("love")) + 1; // page 0 is the text page
+            assertFalse(packs.get(page - 1).isPackDownloaded());
+
+            firstItemOnPage(editor, page, R.id.g8);
+            View root = ((StickerDialogFragment) editor.getSupportFragmentManager().findFragmentByTag(StickerDialogFragment.TAG))
+                    .getDialog().getWindow().getDecorView();
+            root.findViewById(R.id.gu).performClick(); // download
+            MaterialSyncTest.waitFor("sticker pack", () -> ResStickerManager.getInstance().getFitStickerPackList()
+                    .get(page - 1).isPackDownloaded());
+            assertTrue(new File(ResStickerManager.getResourceDir(), "decoration_love_1.webp").exists());
+            View sticker = firstItemOnPage(editor, page, R.id.g8);
+            assertEquals(2, ((RecyclerView) sticker.getParent()).getAdapter().getItemCount());
+            sticker.performClick(); // decoration_love_1, free
+            MaterialSyncTest.waitFor("sticker on the collage", () -> findItem(editor.findViewById(R.id.fo), R.id.kh) != null);
+            assertNotNull(((ImageView) findItem(editor.findViewById(R.id.fo), R.id.kh)).getDrawable());
+
+            ((RecyclerView) firstItemOnPage(editor, page, R.id.g8).getParent()).getChildAt(1).performClick(); // premium
+            MaterialSyncTest.waitFor("VIP screen", () -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+            assertEquals(10008, shadowOf(editor).getNextStartedActivityForResult().requestCode);
+        } finally {
+            MaterialSyncTest.stopServer(server);
+        }
     }
 }

@@ -7,6 +7,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -15,6 +18,7 @@ import com.ixleto.collage.remoteconfig.entry.BackgroundPack;
 import com.ixleto.collage.remoteconfig.entry.StickerPack;
 import com.ixleto.collage.remoteconfig.entry.TemplateEntry;
 import com.ixleto.collage.utils.AppExecutors;
+import com.ixleto.collage.utils.PrefUtils;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -62,23 +67,10 @@ public class MaterialSyncTest {
 
     @Test
     public void syncFillsTablesSkipsUnchangedVersionsAndSurvivesFailures() throws Exception {
-        Assume.assumeTrue("the *.example hosts must resolve to 127.0.0.1 (-Djdk.net.hosts.file)",
-                resolvesToLoopback("resources.example"));
-        File store = MaterialServer.createKeyStore(new File(System.getProperty("java.io.tmpdir"), "materials-server"));
-        String trustStore = System.getProperty("javax.net.ssl.trustStore");
-        String trustStorePassword = System.getProperty("javax.net.ssl.trustStorePassword");
-        SSLSocketFactory socketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
-        System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", MaterialServer.STORE_PASSWORD);
-        HttpsURLConnection.setDefaultSSLSocketFactory(MaterialServer.trustingContext(store).getSocketFactory());
-        MaterialServer server = new MaterialServer(store);
-        try {
-            server.start(443);
-        } catch (Exception e) {
-            Assume.assumeNoException("port 443 on 127.0.0.1 can't be had", e);
-        }
+        MaterialServer server = startServer();
         try {
             Application app = RuntimeEnvironment.getApplication();
+            boolean stickerGroup = PrefUtils.isStickerShowGroup1(), backgroundGroup = PrefUtils.isBackgroundShowGroup1();
             DebugLog debugLog = freshDebugLog(app);
 
             // First check: config.json raises every version, so every list is pulled.
@@ -90,6 +82,16 @@ public class MaterialSyncTest {
             assertFalse(column("FILTER_ENTRY", "FILTER_UNIQUE_NAME").contains(MaterialServer.FILTER_EXPIRED));
             assertEquals(sorted(new ArrayList<>(Arrays.asList("en", MaterialServer.TEMPLATE_STRINGS_LANGUAGE))), sorted(column("LAN_STRINGS_ENTRY", "LAN")));
             assertEquals("Love", BackgroundConfigStore.getInstance().transformString("@string/" + MaterialServer.STRINGS_KEY, null));
+            // J29: the pull's new filter, newest new sticker pack and new background pack are each announced
+            // (one local notification, id 2001, each replacing the last); the pack ones flip their text group.
+            ShadowNotificationManager notices = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+            waitFor("pack notifications", () -> PrefUtils.isStickerShowGroup1() != stickerGroup
+                    && PrefUtils.isBackgroundShowGroup1() != backgroundGroup);
+            Notification notice = notices.getNotification(2001);
+            assertEquals("PhotoCollage_local", notice.getChannelId());
+            notice.contentIntent.send(); // the tap: NotificationReceiver opens the deep link
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("icollagepush://main", shadowOf(app).getNextStartedActivity().getDataString());
             List<String> fetched = server.requests();
             for (String list : new String[]{"resources.example/config.json", "remote-config.example/filter.json",
                     "config-bucket.example/sticker.json", "assets.example/background.json",
@@ -132,15 +134,43 @@ public class MaterialSyncTest {
             assertEquals(Arrays.asList(MaterialServer.FILTERS), column("FILTER_ENTRY", "FILTER_UNIQUE_NAME"));
             assertEquals(Arrays.asList(MaterialServer.STICKER_PACKS), sorted(column("STICKER_PACK", "PACK_UNIQUE_NAME")));
         } finally {
-            server.stop();
-            restore("javax.net.ssl.trustStore", trustStore);
-            restore("javax.net.ssl.trustStorePassword", trustStorePassword);
-            HttpsURLConnection.setDefaultSSLSocketFactory(socketFactory);
+            stopServer(server);
         }
     }
 
+    private static String trustStore, trustStorePassword;
+    private static SSLSocketFactory socketFactory;
+
+    /** Starts the stand-in on 127.0.0.1:443 with its certificate trusted until stopServer; skips the test if it can't. */
+    public static MaterialServer startServer() throws Exception {
+        Assume.assumeTrue("the *.example hosts must resolve to 127.0.0.1 (-Djdk.net.hosts.file)",
+                resolvesToLoopback("resources.example"));
+        File store = MaterialServer.createKeyStore(new File(System.getProperty("java.io.tmpdir"), "materials-server"));
+        trustStore = System.getProperty("javax.net.ssl.trustStore");
+        trustStorePassword = System.getProperty("javax.net.ssl.trustStorePassword");
+        socketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", MaterialServer.STORE_PASSWORD);
+        HttpsURLConnection.setDefaultSSLSocketFactory(MaterialServer.trustingContext(store).getSocketFactory());
+        MaterialServer server = new MaterialServer(store);
+        try {
+            server.start(443);
+        } catch (Exception e) {
+            stopServer(server);
+            Assume.assumeNoException("port 443 on 127.0.0.1 can't be had", e);
+        }
+        return server;
+    }
+
+    public static void stopServer(MaterialServer server) {
+        server.stop();
+        restore("javax.net.ssl.trustStore", trustStore);
+        restore("javax.net.ssl.trustStorePassword", trustStorePassword);
+        HttpsURLConnection.setDefaultSSLSocketFactory(socketFactory);
+    }
+
     /** One check as the job runs it; the clock moves on first so the refresh ("0" hours) is due. */
-    private static void sync(DebugLog debugLog) throws Exception {
+    public static void sync(DebugLog debugLog) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Check check = new Check();
         debugLog.checkConfigUpdate(check);
@@ -152,7 +182,7 @@ public class MaterialSyncTest {
      * The singletons outlive a test in Robolectric's sandbox: drop any left by an earlier test and
      * let DebugLog set up again on this test's application, as PhotoCollageApp.onCreate does.
      */
-    private static DebugLog freshDebugLog(Application app) throws Exception {
+    public static DebugLog freshDebugLog(Application app) throws Exception {
         drain();
         for (Class<?> type : new Class<?>[]{DebugLog.class, BackgroundConfigStore.class, FontPaths.class,
                 FilterManager.class, ResBackgroundManager.class, ResStickerManager.class}) {
@@ -172,7 +202,7 @@ public class MaterialSyncTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(String what, BooleanSupplier done) throws Exception {
+    public static void waitFor(String what, BooleanSupplier done) throws Exception {
         for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {

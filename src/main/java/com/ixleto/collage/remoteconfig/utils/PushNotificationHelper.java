@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 
@@ -78,9 +79,8 @@ public class PushNotificationHelper {
          */
         @Override
         public boolean onResourceReady(Bitmap bitmap, Object obj, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-            // new Handler() binds to the calling thread's Looper, so this callback must run on a
-            // thread that has one, or the constructor throws.
-            new Handler().post(new ThumbnailNotifyRunnable(this, bitmap));
+            // Glide calls this on its own worker thread, so the notification is posted to the main thread.
+            new Handler(Looper.getMainLooper()).post(new ThumbnailNotifyRunnable(this, bitmap));
             return false;
         }
 
@@ -125,8 +125,8 @@ public class PushNotificationHelper {
 
         @Override
         public boolean onResourceReady(Bitmap bitmap, Object obj, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-            // Requires a Looper on the calling thread, as in ThumbnailImageListener.
-            new Handler().post(new FullSizeNotifyRunnable(this, bitmap));
+            // Posted to the main thread, as in ThumbnailImageListener.
+            new Handler(Looper.getMainLooper()).post(new FullSizeNotifyRunnable(this, bitmap));
             return false;
         }
 
