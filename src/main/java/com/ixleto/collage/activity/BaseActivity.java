@@ -11,12 +11,23 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.ixleto.collage.analytics.RemoteConfigManager;
+import com.ixleto.collage.utils.ImageUtils2;
+import com.ixleto.collage.utils.PrefUtils;
 
 /**
  * Base of the app's screens: status bar colour, the VIP screen chosen by the remote-config test
  * group, and the deep links that notifications carry.
  */
 public class BaseActivity extends AppCompatActivity {
+
+    /**
+     * Screens take the language chosen in Settings; the Application's wrapped context does not
+     * reach an Activity's own resources.
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(ImageUtils2.localizedContext(base, ImageUtils2.parseLocale(PrefUtils.getLanguageSelect(base))));
+    }
 
     public static void tintStatusBar(Activity activity, int colorRes) {
         activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorRes));

@@ -1,18 +1,18 @@
 package com.ixleto.collage.action;
 
+import static com.ixleto.collage.activity.PhotoEditActivityTest.settle;
+import static com.ixleto.collage.activity.PhotoEditActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -22,15 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixleto.collage.action.editor.BackgroundManager;
 import com.ixleto.collage.action.item.ActionItem;
 import com.ixleto.collage.activity.PhotoEditActivity;
+import com.ixleto.collage.activity.PhotoEditActivityTest;
 import com.ixleto.collage.activity.SelectPhotoActivity;
 import com.ixleto.collage.gpuimage.GpuFilterUtils;
-import com.ixleto.collage.remoteconfig.BackgroundConfigStore;
-import com.ixleto.collage.remoteconfig.DebugLog;
-import com.ixleto.collage.remoteconfig.FilterManager;
-import com.ixleto.collage.remoteconfig.FontPaths;
+import com.ixleto.collage.remoteconfig.MaterialSyncTest;
 import com.ixleto.collage.remoteconfig.ResBackgroundManager;
-import com.ixleto.collage.remoteconfig.ResStickerManager;
-import com.ixleto.collage.utils.AppExecutors;
 import com.ixleto.collage.view.ColorPickerView;
 import com.ixleto.collage.view.GradientPickerViewBg;
 
@@ -40,7 +36,6 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import materials.server.MaterialServer;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,11 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
-
-import javax.net.ssl.HttpsURLConnection;
 
 /** J10/J11: the background panel's photo, blur, colour, gradient and pack tools, and its save/cancel. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,13 +100,7 @@ public class BackgroundPanelTest {
     // ---- from the editor, as PhotoEditActivityTest starts it and taps its tools ----
 
     private static String photo(int color) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bg" + Integer.toHexString(color) + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
+        return PhotoEditActivityTest.writePng("bg" + Integer.toHexString(color) + ".png", 60, 80, color).getPath();
     }
 
     /** The editor with two photos, its background panel open (action 207). */
@@ -123,34 +108,9 @@ public class BackgroundPanelTest {
         ArrayList<String> paths = new ArrayList<>();
         paths.add(photo(Color.RED));
         paths.add(photo(Color.BLUE));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class)
-                .putExtra("layoutMode", 0).putExtra("selectedTemplateIndex", 0).putExtra("imagePaths", paths);
-        PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
-        settle();
+        PhotoEditActivity editor = PhotoEditActivityTest.start(0, paths);
         tap(editor, R.id.uc, 207);
         return editor;
-    }
-
-    private static void settle() throws Exception {
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-    }
-
-    /** Taps the item at a position of a list on screen (the tool with that action id, for an ActionRecyclerView). */
-    private static void tap(Activity activity, int listId, int actionIdOrPosition) throws Exception {
-        RecyclerView list = activity.findViewById(listId);
-        int position = actionIdOrPosition;
-        for (int i = 0; list instanceof ActionRecyclerView && i < list.getAdapter().getItemCount(); i++) {
-            if (list.getAdapter().getItemViewType(i) == actionIdOrPosition) {
-                position = i;
-            }
-        }
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle();
     }
 
     @Test
@@ -223,32 +183,10 @@ public class BackgroundPanelTest {
     @Test
     @ConscryptMode(ConscryptMode.Mode.OFF)
     public void packFromTheServerDownloadsAndItsEntryBecomesTheBackground() throws Exception {
-        File store = MaterialServer.createKeyStore(new File(System.getProperty("java.io.tmpdir"), "materials-server"));
-        System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", MaterialServer.STORE_PASSWORD);
-        HttpsURLConnection.setDefaultSSLSocketFactory(MaterialServer.trustingContext(store).getSocketFactory());
-        MaterialServer server = new MaterialServer(store);
+        MaterialServer server = MaterialSyncTest.startServer();
         try {
-            server.start(443);
-        } catch (Exception e) {
-            Assume.assumeNoException("port 443 on 127.0.0.1 can't be had", e);
-        }
-        try {
-            // Singletons from an earlier test hold its application: once the app's own start-up is
-            // done, set up again on this test's, as the app does.
-            AppExecutors.configExecutor.submit(() -> { }).get();
-            settle();
-            for (Class<?> type : new Class<?>[]{DebugLog.class, BackgroundConfigStore.class, FontPaths.class,
-                    FilterManager.class, ResBackgroundManager.class, ResStickerManager.class}) {
-                java.lang.reflect.Field field = type.getDeclaredField("instance");
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-            // The material sync as its job runs it: background.json fills BACKGROUND_PACK.
-            DebugLog.getInstance(RuntimeEnvironment.getApplication()).checkConfigUpdate(new DebugLog.RemoteConfigCallback());
-            for (int i = 0; i < 200 && ResBackgroundManager.getInstance().getFitPackList().isEmpty(); i++) {
-                settle();
-            }
+            // The material sync as its job runs it, set up on this test's application: background.json fills BACKGROUND_PACK.
+            MaterialSyncTest.sync(MaterialSyncTest.freshDebugLog(RuntimeEnvironment.getApplication()));
 
             try (Cursor rows = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("collage-db")
                     .getPath(), null, SQLiteDatabase.OPEN_READONLY).rawQuery("SELECT PACK_UNIQUE_NAME FROM BACKGROUND_PACK", null)) {
@@ -280,7 +218,7 @@ public class BackgroundPanelTest {
             settle();
             assertEquals("background_pastel_1.webp", backgrounds.getBackgroundEntry().getBackgroundFile().getName());
         } finally {
-            server.stop();
+            MaterialSyncTest.stopServer(server);
         }
     }
 }

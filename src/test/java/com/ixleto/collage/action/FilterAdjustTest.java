@@ -1,15 +1,14 @@
 package com.ixleto.collage.action;
 
+import static com.ixleto.collage.activity.PhotoEditActivityTest.startOnBlankPhotos;
+import static com.ixleto.collage.remoteconfig.MaterialSyncTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,35 +29,24 @@ import com.ixleto.collage.gpuimage.filter.LookupFilter;
 import com.ixleto.collage.gpuimage.filter.SepiaToneFilter;
 import com.ixleto.collage.remoteconfig.CollageDbOpenHelper;
 import com.ixleto.collage.remoteconfig.FilterManager;
+import com.ixleto.collage.remoteconfig.MaterialSyncTest;
 import com.ixleto.collage.remoteconfig.entry.FilterEntry;
 import com.ixleto.collage.remoteconfig.entry.FilterEntryDao;
 import com.ixleto.collage.remoteconfig.entry.RemoteConfigDaoMaster;
-import com.ixleto.collage.utils.AppExecutors;
 import com.ixleto.collage.view.frame.FrameContainer;
 import com.ixleto.collage.view.frame.FramePhotoLayout;
 
 import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Method;
-import java.net.InetAddress;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLSocketFactory;
 
 import materials.server.MaterialServer;
 
@@ -72,23 +60,6 @@ import materials.server.MaterialServer;
 @Config(sdk = 35)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class FilterAdjustTest {
-
-    private static PhotoEditActivity openEditor(int photoCount) throws Exception {
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < photoCount; i++) {
-            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths.add(photo.getAbsolutePath());
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class)
-                .putStringArrayListExtra("imagePaths", paths);
-        PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
-        AppExecutors.configExecutor.submit(() -> { }).get(30, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-        return editor;
-    }
 
     /** Lays a list out wide enough for all its rows and returns the row at position. */
     private static View row(RecyclerView list, int position) {
@@ -112,17 +83,6 @@ public class FilterAdjustTest {
         throw new AssertionError("no tool " + actionType);
     }
 
-    private static void waitFor(String what, BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 1500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out waiting for " + what);
-    }
-
     private static FilterEntry entry(String name, String label, boolean downloaded, String command, boolean premium) {
         FilterEntry entry = new FilterEntry(name);
         entry.setFilterLabel(label);
@@ -135,23 +95,9 @@ public class FilterAdjustTest {
 
     @Test
     public void filterToolListsAppliesDownloadsAndGatesPremium() throws Exception {
-        Assume.assumeTrue("the *.example hosts must resolve to 127.0.0.1 (-Djdk.net.hosts.file)",
-                InetAddress.getByName("remote-config.example").isLoopbackAddress());
-        File store = MaterialServer.createKeyStore(new File(System.getProperty("java.io.tmpdir"), "materials-server"));
-        String trustStore = System.getProperty("javax.net.ssl.trustStore");
-        String trustStorePassword = System.getProperty("javax.net.ssl.trustStorePassword");
-        SSLSocketFactory socketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
-        System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", MaterialServer.STORE_PASSWORD);
-        HttpsURLConnection.setDefaultSSLSocketFactory(MaterialServer.trustingContext(store).getSocketFactory());
-        MaterialServer server = new MaterialServer(store);
+        MaterialServer server = MaterialSyncTest.startServer();
         try {
-            server.start(443);
-        } catch (Exception e) {
-            Assume.assumeNoException("port 443 on 127.0.0.1 can't be had", e);
-        }
-        try {
-            PhotoEditActivity editor = openEditor(2);
+            PhotoEditActivity editor = startOnBlankPhotos(2);
             CollageEditor state = editor.getCollageEditor();
 
             // FILTER_ENTRY: "film" not downloaded yet (its pack is on the server), "gold" premium.
@@ -209,18 +155,7 @@ public class FilterAdjustTest {
             assertSame(GrayscaleFilter.class, state.getFilterMap().get(order).getImageFilter().getClass());
             assertEquals("film", state.getFilterInfo().getUniqueName());
         } finally {
-            server.stop();
-            restore("javax.net.ssl.trustStore", trustStore);
-            restore("javax.net.ssl.trustStorePassword", trustStorePassword);
-            HttpsURLConnection.setDefaultSSLSocketFactory(socketFactory);
-        }
-    }
-
-    private static void restore(String key, String value) {
-        if (value == null) {
-            System.clearProperty(key);
-        } else {
-            System.setProperty(key, value);
+            MaterialSyncTest.stopServer(server);
         }
     }
 
@@ -253,7 +188,7 @@ public class FilterAdjustTest {
 
     @Test
     public void adjustSlidersChangeValuesBackRestoresApplyKeeps() throws Exception {
-        PhotoEditActivity editor = openEditor(2);
+        PhotoEditActivity editor = startOnBlankPhotos(2);
         CollageEditor state = editor.getCollageEditor();
         RecyclerView tools = editor.findViewById(R.id.uc);
         int adjust = indexOf(EditToolRegistry.getLayoutTools(), 210);

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixleto.collage.action.ActionRecyclerView;
 import com.ixleto.collage.model.CollageCell;
 import com.ixleto.collage.model.TemplateItem;
+import com.ixleto.collage.utils.AppExecutors;
 import com.ixleto.collage.view.FreeStyleImageView;
 import com.ixleto.collage.view.frame.PhotoFrameView;
 
@@ -50,6 +51,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** J3–J5, J7–J9, J20, J33: the editor as the picker opens it, and its layout, ratio, border and photo tools. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,23 +60,38 @@ import java.util.List;
 public class PhotoEditActivityTest {
     private static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW};
 
-    private static String photo(int i) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(60 + 20 * i, 80, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(COLORS[i]);
-        new Canvas(bitmap).drawRect(0, 0, bitmap.getWidth(), 16, new Paint()); // a black band on top
+    /** Writes a bitmap as a PNG file (test photos for the editor and the other screens). */
+    public static File writePng(File file, Bitmap bitmap) throws Exception {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return file.getPath();
+        return file;
     }
 
-    /** Starts the editor with the extras SelectPhotoActivity.openPhotoEditor sends. */
+    /** A PNG of one colour in the cache folder. */
+    public static File writePng(String name, int width, int height, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return writePng(new File(RuntimeEnvironment.getApplication().getCacheDir(), name), bitmap);
+    }
+
+    private static String photo(int i) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(60 + 20 * i, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(COLORS[i]);
+        new Canvas(bitmap).drawRect(0, 0, bitmap.getWidth(), 16, new Paint()); // a black band on top
+        return writePng(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png"), bitmap).getPath();
+    }
+
     private static PhotoEditActivity start(int layoutMode, int photos) throws Exception {
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < photos; i++) {
             paths.add(photo(i));
         }
+        return start(layoutMode, paths);
+    }
+
+    /** Starts the editor with the extras SelectPhotoActivity.openPhotoEditor sends. */
+    public static PhotoEditActivity start(int layoutMode, ArrayList<String> paths) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class)
                 .putExtra("layoutMode", layoutMode).putExtra("selectedTemplateIndex", 0)
                 .putExtra("imagePaths", paths);
@@ -83,8 +100,20 @@ public class PhotoEditActivityTest {
         return activity;
     }
 
+    /** The editor on n blank 40x40 photos, once the config start-up it queued has run. */
+    public static PhotoEditActivity startOnBlankPhotos(int n) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            paths.add(writePng("photo" + i + ".png", 40, 40, 0).getPath());
+        }
+        PhotoEditActivity editor = start(0, paths);
+        AppExecutors.configExecutor.submit(() -> { }).get(30, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
     /** Lets the posted layout passes and the photo loads on the pool threads finish. */
-    private static void settle() throws Exception {
+    public static void settle() throws Exception {
         for (int i = 0; i < 5; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -130,19 +159,22 @@ public class PhotoEditActivityTest {
         return new float[]{Math.signum(values[Matrix.MSKEW_X]), Math.signum(values[Matrix.MSKEW_Y])};
     }
 
-    /** Taps the tool with this action id in a tool list, as a finger would. */
-    private static void tap(Activity activity, int listId, int actionId) throws Exception {
-        ActionRecyclerView list = activity.findViewById(listId);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (list.getAdapter().getItemViewType(i) == actionId) {
-                list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
-                settle();
-                return;
+    /** Taps the tool with this action id in a tool list (the item at this position in another list), as a finger would. */
+    public static void tap(Activity activity, int listId, int actionIdOrPosition) throws Exception {
+        RecyclerView list = activity.findViewById(listId);
+        int position = list instanceof ActionRecyclerView ? -1 : actionIdOrPosition;
+        for (int i = 0; position < 0 && i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == actionIdOrPosition) {
+                position = i;
             }
         }
-        throw new AssertionError("no tool " + actionId);
+        if (position < 0) {
+            throw new AssertionError("no tool " + actionIdOrPosition);
+        }
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
     }
 
     /** A finger down at the centre of a view, moved by (dx, dy), then up, sent to the window; (0, 0) is a tap. */

@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -138,12 +137,7 @@ public class ResultActivityTest {
     public void saveButtonWritesTheCollageAsJpegAtHighResolution() throws Exception {
         PrefUtils.setPictureFormat(".JPG");
         PrefUtils.setPictureSize("High Resolution");
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        Bitmap bitmap = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = PhotoEditActivityTest.writePng("photo.png", 80, 80, Color.RED);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class)
                 .putExtra("layoutMode", 0).putExtra("imagePaths", new ArrayList<>(Collections.singletonList(photo.getPath())));
         PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();

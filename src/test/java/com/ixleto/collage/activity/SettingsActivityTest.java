@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.widget.Button;
 
 import androidx.preference.Preference;
 
@@ -85,17 +87,31 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void languageChoiceIsStoredAndRestartsHome() {
+    public void languageChoiceIsStoredAndRestartsHomeInThatLanguage() {
         PrefUtils.setLanguageSelect("default");
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         SettingsActivity.SettingsFragment fragment = (SettingsActivity.SettingsFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.set_fragment);
         fragment.findPreference("language").performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        DialogSingleChoiceExtKt.checkItem(dialog, 4);
+        DialogSingleChoiceExtKt.checkItem(dialog, 1);
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
-        assertEquals("en", PrefUtils.getLanguageSelect(activity));
-        assertEquals(HomeActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity().getComponent().getClassName());
+        assertEquals("de", PrefUtils.getLanguageSelect(activity));
+        Intent restart = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, restart).setup().get();
+        assertEquals("de", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // "Collage" is the German word too; the editor button tells German from English.
+        assertEquals("Collage", ((Button) home.findViewById(R.id.home_collage)).getText().toString());
+        assertEquals("Bearbeiten", ((Button) home.findViewById(R.id.home_editor)).getText().toString());
+    }
+
+    @Test
+    public void savedLanguageAppliesWhenHomeStarts() {
+        PrefUtils.setLanguageSelect("de");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals("de", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Bearbeiten", ((Button) home.findViewById(R.id.home_editor)).getText().toString());
     }
 }

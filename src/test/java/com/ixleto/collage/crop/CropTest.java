@@ -20,6 +20,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixleto.collage.activity.PhotoEditActivityTest;
 import com.ixleto.collage.view.BrushDrawingView;
 
 import org.junit.Test;
@@ -32,7 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 
 import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
 
@@ -44,12 +44,7 @@ public class CropTest {
     @Test
     public void cropToARatioGivesAFileOfThatRatio() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        File source = new File(context.getCacheDir(), "photo.png");
-        Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(source)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File source = PhotoEditActivityTest.writePng("photo.png", 800, 600, Color.RED);
         Intent intent = new Intent(context, CropActivity.class)
                 .putExtra(CropActivity.EXTRA_IMAGE_URI, Uri.fromFile(source));
         Activity activity = Robolectric.buildActivity(CropActivity.class, intent).setup().get();

@@ -1,5 +1,7 @@
 package com.ixleto.collage.crop;
 
+import static com.ixleto.collage.activity.PhotoEditActivityTest.settle;
+import static com.ixleto.collage.activity.PhotoEditActivityTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,11 +9,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,8 +19,8 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixleto.collage.action.ActionRecyclerView;
 import com.ixleto.collage.activity.PhotoEditActivity;
+import com.ixleto.collage.activity.PhotoEditActivityTest;
 import com.ixleto.collage.view.ColorPickerView;
 import com.ixleto.collage.view.frame.PhotoFrameView;
 
@@ -36,8 +36,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -57,18 +55,10 @@ public class EditorToolsTest {
                     bitmap.setPixel(x, y, Color.rgb(x * 4, 255 - x * 4, 100 + i * 50));
                 }
             }
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tool" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths.add(file.getPath());
+            paths.add(PhotoEditActivityTest.writePng(new File(RuntimeEnvironment.getApplication().getCacheDir(),
+                    "tool" + i + ".png"), bitmap).getPath());
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class)
-                .putExtra("layoutMode", layoutMode).putExtra("selectedTemplateIndex", 0)
-                .putExtra("imagePaths", paths);
-        PhotoEditActivity activity = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
-        settle();
-        return activity;
+        return PhotoEditActivityTest.start(layoutMode, paths);
     }
 
     @Test
@@ -174,27 +164,6 @@ public class EditorToolsTest {
         cropSquare(activity);
         PhotoFrameView frame = activity.getCollageEditor().getFrame().getFrameView();
         assertSquareFromCropDir(frame.getItem().photo.path, frame.getOriginalBitmap());
-    }
-
-    private static void settle() throws Exception {
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-    }
-
-    private static void tap(Activity activity, int listId, int actionId) throws Exception {
-        ActionRecyclerView list = activity.findViewById(listId);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (list.getAdapter().getItemViewType(i) == actionId) {
-                list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no tool " + actionId);
     }
 
     /** A finger across the middle of a view, from fromX to toX of its width (0..1); from == to is a tap. */

@@ -1,12 +1,13 @@
 package com.ixleto.collage.fragment;
 
+import static com.ixleto.collage.activity.PhotoEditActivityTest.startOnBlankPhotos;
+import static com.ixleto.collage.activity.PhotoEditActivityTest.writePng;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,25 +27,20 @@ import com.ixleto.collage.remoteconfig.entry.RemoteConfigDaoMaster;
 import com.ixleto.collage.remoteconfig.entry.StickerEntry;
 import com.ixleto.collage.remoteconfig.entry.StickerPack;
 import com.ixleto.collage.remoteconfig.entry.StickerPackDao;
-import com.ixleto.collage.utils.AppExecutors;
 
 import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import materials.server.MaterialServer;
 
@@ -85,24 +81,9 @@ public class StickerDialogFragmentTest {
         return null;
     }
 
-    private static PhotoEditActivity startEditor() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo.getAbsolutePath());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class)
-                .putStringArrayListExtra("imagePaths", paths);
-        PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
-        AppExecutors.configExecutor.submit(() -> { }).get(30, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-        return editor;
-    }
-
     @Test
     public void presetTextAndLocalPackStickerAppearOnTheCollage() throws Exception {
-        PhotoEditActivity editor = startEditor();
+        PhotoEditActivity editor = startOnBlankPhotos(1);
 
         // A downloaded pack with one sticker, its file where a pack download unzips it.
         StickerEntry sticker = new StickerEntry();
@@ -115,9 +96,7 @@ public class StickerDialogFragmentTest {
         StickerPackDao dao = new RemoteConfigDaoMaster(new CollageDbOpenHelper(editor, "sticker-test-db")
                 .getWritableDb()).newSession().getStickerPackDao();
         dao.insertOrReplace(pack);
-        try (FileOutputStream out = new FileOutputStream(sticker.getStickerFile())) {
-            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writePng(sticker.getStickerFile(), Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888));
         ResStickerManager.getInstance().init(editor, dao, new Handler(Looper.getMainLooper()));
 
         View textCell = firstItemOnPage(editor, 0, R.id.g7);
@@ -144,7 +123,7 @@ public class StickerDialogFragmentTest {
     public void serverPackDownloadsInTheDialogAndItsStickersAddOrAskForVip() throws Exception {
         MaterialServer server = MaterialSyncTest.startServer();
         try {
-            PhotoEditActivity editor = startEditor();
+            PhotoEditActivity editor = startOnBlankPhotos(1);
             MaterialSyncTest.sync(MaterialSyncTest.freshDebugLog(editor.getApplication()));
             List<StickerPack> packs = ResStickerManager.getInstance().getFitStickerPackList();
             int page = packs.indexOf(new StickerPack("love")) + 1; // page 0 is the text page

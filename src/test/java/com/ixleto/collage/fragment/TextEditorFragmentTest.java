@@ -1,13 +1,12 @@
 package com.ixleto.collage.fragment;
 
+import static com.ixleto.collage.activity.PhotoEditActivityTest.startOnBlankPhotos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -28,14 +27,9 @@ import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 /** J16: text typed in the text editor with a colour, an alignment and a font lands on the collage, and re-edits there. */
@@ -60,7 +54,7 @@ public class TextEditorFragmentTest {
 
     @Test
     public void typedTextWithColourAndAlignmentAppearsOnTheCollage() throws Exception {
-        PhotoEditActivity editor = openEditor();
+        PhotoEditActivity editor = startOnBlankPhotos(1);
         editor.showTextEditor();
         View root = openedEditor(editor);
         ((OutLineEditText) root.findViewById(R.id.bu)).setText("Hello");
@@ -76,21 +70,6 @@ public class TextEditorFragmentTest {
         assertEquals("Hello", text.getText().toString());
         assertEquals(colour, text.getCurrentTextColor());
         assertEquals(Gravity.END, text.getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
-    }
-
-    /** Opens the editor on one photo, as the picker does. */
-    private static PhotoEditActivity openEditor() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo.getAbsolutePath());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditActivity.class)
-                .putStringArrayListExtra("imagePaths", paths);
-        PhotoEditActivity editor = Robolectric.buildActivity(PhotoEditActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return editor;
     }
 
     private static View openedEditor(PhotoEditActivity editor) {
@@ -114,7 +93,7 @@ public class TextEditorFragmentTest {
 
     @Test
     public void chosenFontAppliesAndTappedTextReopensTheEditor() throws Exception {
-        PhotoEditActivity editor = openEditor();
+        PhotoEditActivity editor = startOnBlankPhotos(1);
         editor.showTextEditor(); // Done on an empty new text adds nothing and closes the editor
         assertEquals(View.INVISIBLE, editor.findViewById(R.id.hv).getVisibility());
         click(openedEditor(editor), R.id.bs);

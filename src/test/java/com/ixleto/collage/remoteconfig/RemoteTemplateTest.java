@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -21,13 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixleto.collage.activity.HomeActivity;
 import com.ixleto.collage.activity.PhotoEditActivity;
+import com.ixleto.collage.activity.PhotoEditActivityTest;
 import com.ixleto.collage.activity.SelectPhotoActivity;
 import com.ixleto.collage.activity.SelectPhotoActivityTest;
 import com.ixleto.collage.model.CollageCell;
 import com.ixleto.collage.remoteconfig.entry.TemplateEntry;
-import com.ixleto.collage.utils.AppExecutors;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,15 +38,10 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import javax.imageio.ImageIO;
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLSocketFactory;
 
 import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
 import materials.server.MaterialServer;
@@ -65,29 +60,10 @@ public class RemoteTemplateTest {
 
     @Test
     public void syncedTemplateDownloadsAndOpensTheEditorInTemplateMode() throws Exception {
-        Assume.assumeTrue("the *.example hosts must resolve to 127.0.0.1 (-Djdk.net.hosts.file)",
-                resolvesToLoopback("config-storage.example"));
-        File store = MaterialServer.createKeyStore(new File(System.getProperty("java.io.tmpdir"), "materials-server"));
-        SSLSocketFactory socketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
-        HttpsURLConnection.setDefaultSSLSocketFactory(MaterialServer.trustingContext(store).getSocketFactory());
-        String trustStore = System.getProperty("javax.net.ssl.trustStore");
-        String trustStorePassword = System.getProperty("javax.net.ssl.trustStorePassword");
-        System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", MaterialServer.STORE_PASSWORD);
-        MaterialServer server = new MaterialServer(store);
-        try {
-            server.start(443);
-        } catch (Exception e) {
-            Assume.assumeNoException("port 443 on 127.0.0.1 can't be had", e);
-        }
+        MaterialServer server = MaterialSyncTest.startServer();
         try {
             Application app = RuntimeEnvironment.getApplication();
-            DebugLog debugLog = freshDebugLog(app);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            MaterialSyncTest.Check check = new MaterialSyncTest.Check();
-            debugLog.checkConfigUpdate(check);
-            waitFor("sync", () -> check.done);
-            drain();
+            MaterialSyncTest.sync(MaterialSyncTest.freshDebugLog(app));
 
             // Home lists the synced template; a tap downloads it
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -146,10 +122,7 @@ public class RemoteTemplateTest {
             assertEquals(1, stickers.size());
             assertNotNull(((ImageView) stickers.get(0)).getDrawable());
         } finally {
-            server.stop();
-            restore("javax.net.ssl.trustStore", trustStore);
-            restore("javax.net.ssl.trustStorePassword", trustStorePassword);
-            HttpsURLConnection.setDefaultSSLSocketFactory(socketFactory);
+            MaterialSyncTest.stopServer(server);
         }
     }
 
@@ -157,9 +130,7 @@ public class RemoteTemplateTest {
     private static void addPhotos(Application app, int count) throws Exception {
         Robolectric.setupContentProvider(SelectPhotoActivityTest.FakeMediaStore.class, MediaStore.AUTHORITY);
         for (int i = 0; i < count; i++) {
-            File file = new File(app.getCacheDir(), "template_photo" + i + ".png");
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 60, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            ImageIO.write(image, "png", file);
+            File file = PhotoEditActivityTest.writePng("template_photo" + i + ".png", 40, 60, Color.BLACK);
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media._ID, (long) i + 1);
             values.put(MediaStore.Images.Media.DATA, file.getPath());
@@ -167,25 +138,6 @@ public class RemoteTemplateTest {
             values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
             app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
-    }
-
-    private static DebugLog freshDebugLog(Application app) throws Exception {
-        drain();
-        for (Class<?> type : new Class<?>[]{DebugLog.class, BackgroundConfigStore.class, FontPaths.class,
-                FilterManager.class, ResBackgroundManager.class, ResStickerManager.class}) {
-            java.lang.reflect.Field field = type.getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        DebugLog debugLog = DebugLog.getInstance(app);
-        drain();
-        return debugLog;
-    }
-
-    private static void drain() throws Exception {
-        java.util.concurrent.Future<?> marker = AppExecutors.configExecutor.submit(() -> { });
-        waitFor("config executor", marker::isDone);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<View> views(View root, int id) {
@@ -210,21 +162,5 @@ public class RemoteTemplateTest {
             Thread.sleep(20);
         }
         fail("timed out waiting for " + what);
-    }
-
-    private static void restore(String key, String value) {
-        if (value == null) {
-            System.clearProperty(key);
-        } else {
-            System.setProperty(key, value);
-        }
-    }
-
-    private static boolean resolvesToLoopback(String host) {
-        try {
-            return InetAddress.getByName(host).isLoopbackAddress();
-        } catch (Exception e) {
-            return false;
-        }
     }
 }

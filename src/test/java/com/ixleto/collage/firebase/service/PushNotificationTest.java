@@ -10,11 +10,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
 import com.ixleto.collage.activity.HomeActivity;
+import com.ixleto.collage.activity.PhotoEditActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * J28: a push with title, body and image, delivered to the app's messaging service as the stand-in
@@ -43,12 +42,7 @@ public class PushNotificationTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowNotificationManager notifications =
                 shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-        File image = new File(app.getCacheDir(), "push.png");
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File image = PhotoEditActivityTest.writePng("push.png", 64, 64, Color.BLUE);
 
         deliver(new Intent("com.google.firebase.MESSAGING_EVENT")
                 .putExtra("from", "/topics/topic-all")
