@@ -41,8 +41,8 @@ import polaris.ad.core.AdManager;
 
 /**
  * J22 ads: the picker starts the ad layer (PhotoCollageApp.initAds) with the slots and sources of
- * res/xml/remote_config_defaults.xml (Remote Config stand-in) and preloads its slots; each AdMob
- * source reaches the AdMob stand-in, which answers a network error that the app's error path takes
+ * res/xml/remote_config_defaults.xml (Remote Config stand-in) and preloads its slots; each AdMob and
+ * Facebook source reaches its stand-in, which answers a network error that the app's error path takes
  * (BaseAd.reportError toasts it with DebugFlag on) before the next source; sources with no ad class
  * here are skipped (logged). The result screen works with no ad loaded. A paid user requests none.
  */
@@ -63,7 +63,8 @@ public class AdManagerTest {
         PrefUtils.setStickerCreateCount(3);
 
         openPicker();
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertTrue(ShadowToast.showedToast("result_center_native fb_native_banner network error"));
         assertTrue(ShadowToast.showedToast("save_image_InterstitialAd ab_interstitial_h network id"));
         assertTrue(ShadowToast.showedToast("save_image_InterstitialAd ab_interstitial_m network id"));
         List<String> skipped = adLog();
