@@ -15,10 +15,6 @@ import java.io.InputStream;
  */
 public class BitmapDecoder {
 
-    public static Bitmap decode(String path) {
-        return decodeFile(path);
-    }
-
     public static Bitmap decodeFile(String path) {
         int screen = Math.max(Resources.getSystem().getDisplayMetrics().widthPixels,
                 Resources.getSystem().getDisplayMetrics().heightPixels);

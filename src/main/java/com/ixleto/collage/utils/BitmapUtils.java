@@ -35,18 +35,12 @@ public class BitmapUtils {
         return copy;
     }
 
-    public static void recycleBitmaps(Collection<Bitmap> bitmaps) {
-        recycleAll(bitmaps);
-    }
-
     public static void recycleAll(Collection<Bitmap> bitmaps) {
         if (bitmaps == null) {
             return;
         }
         for (Bitmap bitmap : bitmaps) {
-            if (bitmap != null && !bitmap.isRecycled()) {
-                bitmap.recycle();
-            }
+            FileUtils.recycleBitmap(bitmap);
         }
     }
 }

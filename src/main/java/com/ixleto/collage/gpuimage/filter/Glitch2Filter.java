@@ -1,15 +1,11 @@
 package com.ixleto.collage.gpuimage.filter;
 
-import android.opengl.GLES20;
-
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
-
 /**
  * Block glitch, token {@code glitch2}: the image is cut into a 16x16 grid and some blocks show a
  * displaced part of the image with their colour channels rotated. The seed picks the blocks and
  * offsets; the strength, in percent, is both the share of blocks hit and the largest offset.
  */
-public class Glitch2Filter extends GPUImageFilter {
+public class Glitch2Filter extends GlitchFilter {
     public static final String GLITCH2_FRAGMENT_SHADER = "" +
             "varying highp vec2 textureCoordinate;\n" +
             "\n" +
@@ -34,42 +30,11 @@ public class Glitch2Filter extends GPUImageFilter {
             "    gl_FragColor = color;\n" +
             "}";
 
-    private int seedLocation;
-    private int seed;
-    private int strengthLocation;
-    private int strength;
-
     public Glitch2Filter() {
         this(0, 10);
     }
 
     public Glitch2Filter(int seed, int strength) {
-        super(NO_FILTER_VERTEX_SHADER, GLITCH2_FRAGMENT_SHADER);
-        this.seed = seed;
-        this.strength = strength;
-    }
-
-    @Override
-    public void onInit() {
-        super.onInit();
-        seedLocation = GLES20.glGetUniformLocation(getProgram(), "seed");
-        strengthLocation = GLES20.glGetUniformLocation(getProgram(), "strength");
-    }
-
-    @Override
-    public void onInitialized() {
-        super.onInitialized();
-        setSeed(seed);
-        setStrength(strength);
-    }
-
-    public void setSeed(int seed) {
-        this.seed = seed;
-        setFloat(seedLocation, seed);
-    }
-
-    public void setStrength(int strength) {
-        this.strength = strength;
-        setFloat(strengthLocation, strength / 100f);
+        super(GLITCH2_FRAGMENT_SHADER, seed, strength);
     }
 }

@@ -46,7 +46,12 @@ public class GlitchFilter extends GPUImageFilter {
     }
 
     public GlitchFilter(int seed, int strength) {
-        super(NO_FILTER_VERTEX_SHADER, GLITCH_FRAGMENT_SHADER);
+        this(GLITCH_FRAGMENT_SHADER, seed, strength);
+    }
+
+    /** For glitches that draw another shader with the same seed and strength uniforms. */
+    protected GlitchFilter(String fragmentShader, int seed, int strength) {
+        super(NO_FILTER_VERTEX_SHADER, fragmentShader);
         this.seed = seed;
         this.strength = strength;
     }

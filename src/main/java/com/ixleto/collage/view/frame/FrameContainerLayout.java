@@ -231,7 +231,7 @@ public class FrameContainerLayout extends RelativeLayout {
                             if (listener != null) {
                                 listener.onReset();
                             }
-                            BitmapUtils.recycleBitmaps(cachedImages);
+                            BitmapUtils.recycleAll(cachedImages);
                             return;
                         }
 

@@ -169,7 +169,7 @@ public class PhotoFrameView extends AppCompatImageView {
         Bitmap result = BitmapCache.getInstance().get(item.photo.path);
         if (result == null || result.isRecycled()) {
             try {
-                result = BitmapDecoder.decode(item.photo.path);
+                result = BitmapDecoder.decodeFile(item.photo.path);
             } catch (OutOfMemoryError e) {
                 if (getContext() instanceof Activity) {
                     ((Activity) getContext()).runOnUiThread(new Runnable() {
