@@ -62,10 +62,10 @@ class SettingsActivity : BaseActivity() {
 
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             if (requestCode == 1006) {
-                // The watermark switch is turned on only when the result is OK, carries data and
-                // the purchase flag is already set; any other request code goes to the default
-                // handling.
-                if (resultCode == Activity.RESULT_OK && data != null && PrefUtils.isAlreadyBought()) {
+                // The watermark switch is turned on only when the result is OK and the purchase
+                // flag is already set (the VIP screens return no data); any other request code
+                // goes to the default handling.
+                if (resultCode == Activity.RESULT_OK && PrefUtils.isAlreadyBought()) {
                     val stateCheckBoxPreference : TwoStatePreference? = findPreference("watermark") as SwitchPreference?
                     if (stateCheckBoxPreference != null) {
                         stateCheckBoxPreference.setChecked(true)
@@ -90,6 +90,12 @@ class SettingsActivity : BaseActivity() {
             val preferencesUtils = androidx.preference.PreferenceManager.getDefaultSharedPreferences(activity)
             // The summary shows the download location that the storage screen stores.
             storage?.setSummary(PrefUtils.getDownloadLocation())
+            // Removing the watermark is VIP: a non-buyer's switch stays off and the VIP screen opens.
+            findPreference<Preference>("watermark")?.setOnPreferenceChangeListener( Preference.OnPreferenceChangeListener { _, on ->
+                val locked = on == true && !PrefUtils.isAlreadyBought()
+                if (locked) startActivityForResult(BaseActivity.createVipIntent(activity).putExtra("vip_from_settings", true), 1006)
+                !locked
+            } )
             sizePreference = findPreference("picture_size")
             sizePreference?.setOnPreferenceClickListener( Preference.OnPreferenceClickListener {
                 showResolutionDialog(this@SettingsFragment)

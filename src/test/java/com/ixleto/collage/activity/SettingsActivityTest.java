@@ -3,19 +3,24 @@ package com.ixleto.collage.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
 
 import androidx.preference.Preference;
+import androidx.preference.TwoStatePreference;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.ixleto.collage.utils.PrefUtils;
 import com.ixleto.collage.utils.SizeFormatUtils;
 
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -50,6 +56,37 @@ public class SettingsActivityTest {
         assertEquals(".JPG", PrefUtils.getPictureFormat());
         assertEquals(".JPG", format.getSummary().toString());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void watermarkSwitchAsksANonBuyerForVipAndTurnsOnAfterThePurchase() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity.SettingsFragment fragment = (SettingsActivity.SettingsFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.set_fragment);
+        TwoStatePreference watermark = fragment.findPreference("watermark");
+        watermark.performClick();
+        assertFalse(watermark.isChecked());
+        ShadowActivity.IntentForResult vip = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(VipActivity.class.getName(), vip.intent.getComponent().getClassName());
+        Shadows.shadowOf(activity).receiveResult(vip.intent, Activity.RESULT_OK, null); // back without buying
+        assertFalse(watermark.isChecked());
+
+        watermark.performClick();
+        vip = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        VipActivity screen = Robolectric.buildActivity(VipActivity.class, vip.intent).setup().get();
+        try {
+            BillingClient.recordPurchase(new Purchase("subscription_yearly", "test-token", true));
+            screen.findViewById(R.id.e7).performClick();
+        } finally {
+            BillingClient.reset();
+        }
+        // Only the fragment's request 1006 turns the switch on.
+        Shadows.shadowOf(activity).receiveResult(vip.intent, Shadows.shadowOf(screen).getResultCode(),
+                Shadows.shadowOf(screen).getResultIntent());
+        assertTrue(watermark.isChecked());
+        watermark.performClick(); // a buyer switches it directly
+        assertFalse(watermark.isChecked());
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
