@@ -153,9 +153,10 @@ public class SelectPhotoActivity extends BaseFragmentActivity implements AlbumLo
             selectAlbum(selectedAlbumIndex);
             if (albumAdapter != null) albumAdapter.setItems(albums);
             // Selected files may have been deleted while the list was stale. Drop paths that no
-            // longer exist before the strip is redrawn.
+            // longer exist before the strip and the offered layouts are redrawn.
             if (selectedPaths.size() > 0) {
                 removeInvalidPaths(selectedPaths);
+                refreshSelection();
             }
             if (selectedAdapter != null) selectedAdapter.setPhotos(selectedPaths);
         } else {

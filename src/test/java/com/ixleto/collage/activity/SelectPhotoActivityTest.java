@@ -120,10 +120,19 @@ public class SelectPhotoActivityTest {
             assertEquals(3, ((TemplateItem) offered.get(i)).getPhotoItemList().size());
         }
 
-        // a new photo in MediaStore reloads the albums (MediaObserver)
-        FakeMediaStore.rows.add(new ContentValues(FakeMediaStore.rows.get(3)));
+        // a picked photo deleted from the device reloads the albums (MediaObserver): 2 left, 2-photo layouts
+        String gone = activity.getSelectedPaths().get(1);
+        FakeMediaStore.rows.removeIf(row -> gone.equals(row.getAsString(MediaStore.Images.Media.DATA)));
+        assertTrue(new File(gone).delete());
         context.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
-        waitFor(() -> AlbumLoader.getInstance().getAlbums().get(0).getCount() == 5);
+        waitFor(() -> activity.getSelectedPaths().size() == 2);
+        ArrayList<String> left = new ArrayList<>(activity.getSelectedPaths());
+        expected = CollageTemplates.getTemplatesWithPhotoCount(context, 2);
+        CollageTemplates.filterLayoutsByPhotos(left, expected);
+        assertEquals(expected.size(), layouts.getAdapter().getItemCount());
+        assertEquals(2, ((TemplateItem) offered.get(0)).getPhotoItemList().size());
+        tap(layouts, 0, R.id.vv);
+        assertEquals(left, shadowOf(activity).getNextStartedActivity().getStringArrayListExtra("imagePaths"));
         controller.pause().stop().destroy();
     }
 
