@@ -1,5 +1,6 @@
 package com.ixleto.collage.action;
 
+import static com.ixleto.collage.activity.PhotoEditActivityTest.settle;
 import static com.ixleto.collage.activity.PhotoEditActivityTest.startOnBlankPhotos;
 import static com.ixleto.collage.remoteconfig.MaterialSyncTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -174,15 +175,16 @@ public class FilterAdjustTest {
         return null;
     }
 
-    /** Drags the slider's thumb to a point, as a finger does; the value is sent when it lifts. */
-    private static void drag(SeekBar bar, float fraction) {
-        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 1000, 60);
-        float x = bar.getPaddingLeft() + fraction * (1000 - bar.getPaddingLeft() - bar.getPaddingRight());
+    /** A finger on the slider's track at this fraction of it, sent to the window; the value is sent when it lifts. */
+    private static void drag(SeekBar bar, float fraction) throws Exception {
+        settle();
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float x = at[0] + bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        float y = at[1] + bar.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 30, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 30, 0));
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

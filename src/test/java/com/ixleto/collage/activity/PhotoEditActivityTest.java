@@ -138,7 +138,7 @@ public class PhotoEditActivityTest {
     }
 
     /** The frame that shows cell i of the layout in use. */
-    private static PhotoFrameView frame(PhotoEditActivity activity, int i) {
+    public static PhotoFrameView frame(PhotoEditActivity activity, int i) {
         CollageCell cell = activity.getCollageEditor().getTemplateItem().getPhotoItemList().get(i);
         for (PhotoFrameView frame : frames(activity)) {
             if (frame.getItem() == cell) {

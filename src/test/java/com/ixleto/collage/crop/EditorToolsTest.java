@@ -5,7 +5,6 @@ import static com.ixleto.collage.activity.PhotoEditActivityTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -89,11 +88,20 @@ public class EditorToolsTest {
         assertEquals(photo, colorAt(activity, canvas, 0.5f, 0.5f));
 
         tap(activity, R.id.uc, 214);
-        stroke(touch, 0.2f, 0.8f);
-        activity.findViewById(R.id.h3).performClick(); // done: keeps them
+        colors.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View left = PhotoEditActivityTest.frame(activity, 0);
+        in = 0.5f + 15f / left.getHeight();
+        out = 0.5f + 25f / left.getHeight();
+        beside = colorAt(activity, left, 0.5f, out);
+        stroke(left, 0.2f, 0.8f);
+        activity.findViewById(R.id.h3).performClick(); // done: keeps them on the photo pixels they were drawn on
+        settle();
         assertEquals(View.GONE, activity.findViewById(R.id.ha).getVisibility());
+        assertEquals(colour, colorAt(activity, left, 0.5f, in));
+        assertEquals(beside, colorAt(activity, left, 0.5f, out));
         capture = activity.captureCanvas();
-        assertNotEquals(photo, capture.getPixel(capture.getWidth() / 2, capture.getHeight() / 2));
+        assertEquals(colour, colorAt(capture, canvas, left, 0.5f, in));
+        assertEquals(beside, colorAt(capture, canvas, left, 0.5f, out));
     }
 
     @Test
@@ -186,8 +194,14 @@ public class EditorToolsTest {
         View root = activity.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
-        int[] at = new int[2];
+        return colorAt(shot, root, view, fx, fy);
+    }
+
+    /** The colour at (fx, fy) of a view's size in a picture of the view around it (a screenshot or a capture). */
+    private static int colorAt(Bitmap picture, View around, View view, float fx, float fy) {
+        int[] at = new int[2], origin = new int[2];
         view.getLocationInWindow(at);
-        return shot.getPixel(at[0] + (int) (view.getWidth() * fx), at[1] + (int) (view.getHeight() * fy));
+        around.getLocationInWindow(origin);
+        return picture.getPixel(at[0] - origin[0] + (int) (view.getWidth() * fx), at[1] - origin[1] + (int) (view.getHeight() * fy));
     }
 }
