@@ -3,7 +3,6 @@ package com.ixleto.collage.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -31,6 +31,8 @@ import com.ixleto.collage.action.ActionRecyclerView;
 import com.ixleto.collage.model.CollageCell;
 import com.ixleto.collage.model.TemplateItem;
 import com.ixleto.collage.utils.AppExecutors;
+import com.ixleto.collage.utils.ImageFiles;
+import com.ixleto.collage.utils.PrefUtils;
 import com.ixleto.collage.view.FreeStyleImageView;
 import com.ixleto.collage.view.frame.PhotoFrameView;
 
@@ -216,6 +218,13 @@ public class PhotoEditActivityTest {
                 : shot.getPixel(at[0] + inset, at[1] + inset);
     }
 
+    /** The colours agree within what a JPEG at quality 100 changes. */
+    private static void assertColor(int expected, int actual) {
+        for (int shift = 0; shift < 32; shift += 8) {
+            assertEquals(expected >>> shift & 0xFF, actual >>> shift & 0xFF, 3);
+        }
+    }
+
     @Test
     public void collageShowsEachPhotoInItsCell() throws Exception {
         PhotoEditActivity activity = start(0, 3);
@@ -311,8 +320,25 @@ public class PhotoEditActivityTest {
         settle();
         float x = activity.getCollageEditor().getOffsetX(), y = activity.getCollageEditor().getOffsetY();
         assertTrue(x > 0 && y > 0);
-        // the photo's corner is now spacing and rounding
-        assertNotEquals(Color.BLACK, colorAt(screenshot(activity, "PhotoEditActivity-border"), frame, 6));
+        // the photo's corner is now spacing and rounding, in the collage's start colour
+        assertEquals(Color.WHITE, colorAt(screenshot(activity, "PhotoEditActivity-border"), frame, 6));
+
+        tap(activity, R.id.uc, 207); // a gradient background, cancelled: back to the start colour
+        tap(activity, R.id.cr, 223);
+        tap(activity, R.id.dn, 1);
+        activity.findViewById(R.id.ct).performClick();
+        settle();
+        // saved as PNG and as JPG, as the save does: the start colour between the cells, the canvas grey in the margin
+        View canvas = activity.findViewById(R.id.os);
+        int[] at = new int[2], right = new int[2];
+        canvas.getLocationInWindow(at);
+        frame(activity, 1).getLocationInWindow(right);
+        for (String format : new String[]{".PNG", ".JPG"}) {
+            PrefUtils.setPictureFormat(format);
+            Bitmap saved = BitmapFactory.decodeFile(ImageFiles.saveBitmapToFile(activity.captureCanvas()).getPath());
+            assertColor(Color.WHITE, saved.getPixel((right[0] - at[0] - 2) * saved.getWidth() / canvas.getWidth(), saved.getHeight() / 2));
+            assertColor(0xFFF5F5F5, saved.getPixel(1, saved.getHeight() / 2));
+        }
 
         activity.findViewById(R.id.hx).performClick(); // save
         settle();

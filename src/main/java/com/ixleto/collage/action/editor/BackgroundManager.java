@@ -43,8 +43,16 @@ public class BackgroundManager {
     private BackgroundEntry savedBackgroundEntry;
     private ItemInfo savedItemInfo;
 
+    /**
+     * A colour given before the view (the editor's start colour) shows at once and is the state a
+     * cancel returns to until another is saved.
+     */
     public void setImageView(ImageView imageView) {
         this.imageView = imageView;
+        if (mode == 0 && color != null) {
+            applyMode(3);
+            saveState();
+        }
     }
 
     /**
