@@ -53,14 +53,17 @@ public class MaterialServer {
             "assets.example", "config-storage.example", "stickers.example", "media-store.example"};
     public static final String STORE_PASSWORD = "materials";
 
-    // What the lists hold. The last entry of each list is one the app must leave out.
-    public static final String[] FILTERS = {"warm", "film"};
+    // What the lists hold. The last entry of each array is premium; the expired and other-country
+    // entries are ones the app must leave out.
+    public static final String[] FILTERS = {"warm", "film", "paint"};
+    /** Each filter's command as FilterEntry.getCompleteCommand and GpuFilterUtils.createFilter read it. */
+    static final String[] FILTER_COMMANDS = {"sepiaTone 0.3", "lookup @filename/lookup.png", "kuwahara 3"};
     public static final String FILTER_EXPIRED = "old_film";
-    public static final String[] STICKER_PACKS = {"love", "party"};
+    public static final String[] STICKER_PACKS = {"love", "party", "star"};
     public static final String STICKER_PACK_OTHER_COUNTRY = "lantern";
-    public static final String[] BACKGROUND_PACKS = {"pastel"};
+    public static final String[] BACKGROUND_PACKS = {"pastel", "velvet"};
     public static final String BACKGROUND_PACK_OTHER_COUNTRY = "maple";
-    public static final String[] TEMPLATES = {"two_up"};
+    public static final String[] TEMPLATES = {"two_up", "gold_frame"};
     public static final String TEMPLATE_OTHER_COUNTRY = "sakura";
     /** Language and key of a remote string served by values/<lang>/strings.json. */
     public static final String STRINGS_KEY = "pack_love";
@@ -197,26 +200,25 @@ public class MaterialServer {
         int v = version;
         return "{\"version\":" + v + ",\"bg_version\":" + v + ",\"filter_version\":" + v
                 + ",\"sticker_version\":" + v + ",\"strings_version\":" + v + ",\"template_version\":" + v
-                + ",\"refresh\":\"0\",\"new_expire\":\"72\",\"poll_period\":\"1\",\"condition\":\"appCode >= 0\"}";
+                + ",\"refresh\":\"0\",\"new_expire\":\"72\",\"poll_period\":\"2\",\"condition\":\"appCode >= 0\"}";
     }
 
     String filterJson() {
         StringBuilder list = new StringBuilder();
-        String[] commands = {"brightness 0.1", "lookup lookup.png"};
         for (int i = 0; i < FILTERS.length; i++) {
-            list.append(filter(FILTERS[i], commands[i % commands.length], "")).append(',');
+            list.append(filter(FILTERS[i], FILTER_COMMANDS[i], "", i == FILTERS.length - 1)).append(',');
         }
         // Expired: ConfigFileUtils.isTimeInvalidate drops it.
-        list.append(filter(FILTER_EXPIRED, "grayscale", "2020-01-01"));
+        list.append(filter(FILTER_EXPIRED, "grayscale", "2020-01-01", false));
         return "{\"filter_list\":[" + list + "],\"country\":{\"default\":[]}}";
     }
 
-    private static String filter(String name, String command, String invalidate) {
+    private static String filter(String name, String command, String invalidate, boolean premium) {
         return "{\"filter_unique_name\":\"" + name + "\",\"filter_label\":\"@string/filter_" + name + "\","
                 + "\"filter_url\":\"https://remote-config.example/filter/pack/" + name + ".zip\","
                 + "\"filter_command\":\"" + command + "\","
                 + "\"filter_cover_url\":\"https://remote-config.example/filter/cover/" + name + ".webp\","
-                + "\"filter_premium\":false,\"filter_create_time\":\"2024-05-01\",\"filter_update_time\":\"2024-05-01\","
+                + "\"filter_premium\":" + premium + ",\"filter_create_time\":\"2024-05-01\",\"filter_update_time\":\"2024-05-01\","
                 + "\"filter_invalidate\":\"" + invalidate + "\",\"filter_category\":\"basic\""
                 + (command.startsWith("lookup") ? ",\"extra\":{\"filter_app_condition\":\"appCode >= 0\"}" : "") + "}";
     }
@@ -224,31 +226,34 @@ public class MaterialServer {
     String stickerJson() {
         StringBuilder list = new StringBuilder();
         for (int i = 0; i < STICKER_PACKS.length; i++) {
-            list.append(pack("sticker", "https://stickers.example", STICKER_PACKS[i], "", "2024-06-0" + (i + 1))).append(',');
+            list.append(pack("sticker", "https://stickers.example", STICKER_PACKS[i], "", "2024-06-0" + (i + 1),
+                    i == STICKER_PACKS.length - 1)).append(',');
         }
         // Shown only in Japan: the country filter drops it (Robolectric's device is in the US).
-        list.append(pack("sticker", "https://stickers.example", STICKER_PACK_OTHER_COUNTRY, "\"jp\"", "2024-06-09"));
+        list.append(pack("sticker", "https://stickers.example", STICKER_PACK_OTHER_COUNTRY, "\"jp\"", "2024-06-09", false));
         return "{\"pack_list\":[" + list + "]}";
     }
 
     String backgroundJson() {
         StringBuilder list = new StringBuilder();
-        for (String name : BACKGROUND_PACKS) {
-            list.append(pack("background", "https://media-store.example", name, "", "2024-06-01")).append(',');
+        for (int i = 0; i < BACKGROUND_PACKS.length; i++) {
+            // Older packs come later in the editor's list, so the premium one follows the free one.
+            list.append(pack("background", "https://media-store.example", BACKGROUND_PACKS[i], "", "2024-06-0" + (BACKGROUND_PACKS.length - i),
+                    i == BACKGROUND_PACKS.length - 1)).append(',');
         }
-        list.append(pack("background", "https://media-store.example", BACKGROUND_PACK_OTHER_COUNTRY, "\"ca\"", "2024-06-02"));
+        list.append(pack("background", "https://media-store.example", BACKGROUND_PACK_OTHER_COUNTRY, "\"ca\"", "2024-06-02", false));
         return "{\"pack_list\":[" + list + "]}";
     }
 
     /** kind "sticker" or "background": the two pack lists share their keys but the item keys. */
-    private static String pack(String kind, String host, String name, String selectCountry, String created) {
+    private static String pack(String kind, String host, String name, String selectCountry, String created, boolean premium) {
         String items = "pack_" + kind + "s";
         return "{\"pack_unique_name\":\"" + name + "\",\"pack_label\":\"@string/pack_" + name + "\","
                 + "\"pack_url\":\"" + host + "/" + kind + "/pack/" + name + ".zip\","
                 + "\"pack_cover_url\":\"" + host + "/" + kind + "/cover/" + name + ".webp\","
                 + "\"pack_banner_url\":\"" + host + "/" + kind + "/banner/" + name + ".webp\","
                 + "\"pack_desc\":\"" + name + "\",\"pack_select_country\":[" + selectCountry + "],"
-                + "\"pack_premium\":false,\"pack_create_time\":\"" + created + "\",\"pack_update_time\":\"" + created + "\","
+                + "\"pack_premium\":" + premium + ",\"pack_create_time\":\"" + created + "\",\"pack_update_time\":\"" + created + "\","
                 + "\"pack_invalidate\":\"\",\"pack_downloaded\":false,"
                 + "\"" + items + "\":[\"1\",\"2\"],\"" + items + "_premium\":[\"2\"],"
                 + "\"" + items + "_extra\":{\"app_condition\":\"appCode >= 0\""
@@ -257,22 +262,22 @@ public class MaterialServer {
 
     String templateJson() {
         StringBuilder list = new StringBuilder();
-        for (String id : TEMPLATES) {
-            list.append(template(id, "")).append(',');
+        for (int i = 0; i < TEMPLATES.length; i++) {
+            list.append(template(TEMPLATES[i], "", i == TEMPLATES.length - 1)).append(',');
         }
-        list.append(template(TEMPLATE_OTHER_COUNTRY, "\"jp\""));
+        list.append(template(TEMPLATE_OTHER_COUNTRY, "\"jp\"", false));
         // A "strings" block replaces the stored table of its language whole, so it uses one that
         // strings.json (the app's language) doesn't.
         return "{\"template_list\":[" + list + "],\"strings\":{\"" + TEMPLATE_STRINGS_LANGUAGE
                 + "\":{\"template_two_up\":\"Zwei Fotos\"}}}";
     }
 
-    private static String template(String id, String selectCountry) {
+    private static String template(String id, String selectCountry, boolean premium) {
         return "{\"identify\":\"" + id + "\",\"name\":\"@string/template_" + id + "\",\"type\":\"collage\","
                 + "\"coverUrl\":\"https://config-storage.example/template/cover/" + id + ".webp\","
                 + "\"bannerUrl\":\"https://config-storage.example/template/banner/" + id + ".webp\","
                 + "\"resPackUrl\":\"https://config-storage.example/template/pack/" + id + ".zip\",\"resPackSize\":\"2 KB\","
-                + "\"size\":\"1000x1000\",\"premium\":false,\"createTime\":\"2024-06-01\",\"updateTime\":\"2024-06-01\","
+                + "\"size\":\"1000x1000\",\"premium\":" + premium + ",\"createTime\":\"2024-06-01\",\"updateTime\":\"2024-06-01\","
                 + "\"invalidateTime\":\"\",\"selectCountry\":[" + selectCountry + "],\"keywords\":[\"two\"],"
                 + "\"templateResEntry\":{\"space\":10,\"corner\":0,"
                 + "\"background\":{\"fileName\":\"background.png\",\"mode\":\"image\",\"blur\":0},"
@@ -286,7 +291,7 @@ public class MaterialServer {
     }
 
     String stringsJson(String language) {
-        return "{\"strings\":{\"" + language + "\":{\"" + STRINGS_KEY + "\":\"Love\",\"pack_pastel\":\"Pastel\"}}}";
+        return "{\"strings\":{\"" + language + "\":{\"" + STRINGS_KEY + "\":\"Love\",\"pack_pastel\":\"Pastel\",\"pack_velvet\":\"Velvet\"}}}";
     }
 
     // ---- packs ----
@@ -295,7 +300,7 @@ public class MaterialServer {
         Map<String, byte[]> files = new java.util.LinkedHashMap<>();
         byte[] lookup = png(8, 8, 0xFFC08040);
         files.put("lookup.png", lookup);
-        String cmd = name.equals(FILTERS[0]) ? "brightness 0.1" : "lookup lookup.png";
+        String cmd = FILTER_COMMANDS[java.util.Arrays.asList(FILTERS).indexOf(name)];
         files.put("header.json", utf8("{\"cmd\":\"" + cmd + "\",\"relateFiles\":[{\"fileName\":\"lookup.png\",\"length\":"
                 + lookup.length + "}]}"));
         return zip(files);

@@ -3,6 +3,9 @@ package com.ixleto.collage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -12,11 +15,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixleto.collage.remoteconfig.MaterialSyncTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -26,20 +32,35 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lib.base.permission.PermissionRequest;
+import materials.server.MaterialServer;
 
 /**
  * Starts the app as the device would, with Robolectric as the host: the launcher activity named by
  * the manifest, the real application, and every activity that the app starts after it. Each screen
- * reached is printed with its visible texts and saved as target/screens/NAME.png.
+ * reached is printed with its visible texts and saved as target/screens/NAME.png. The materials
+ * server stand-in runs as in the materials tests (MaterialSyncTest), and the app's scheduled sync
+ * job (100001) runs once before the launcher, as the device would run it.
  * Run: mvn test -Dtest=StartApp (-Dstart.deny=true answers the permission request with "deny").
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
-        run(!Boolean.getBoolean("start.deny"), true);
+        MaterialServer server = MaterialSyncTest.startServer();
+        try {
+            JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+            MaterialSyncTest.waitFor("job 100001", () -> scheduler.getPendingJob(100001) != null);
+            JobService job = (JobService) Robolectric.setupService(Class.forName(scheduler.getPendingJob(100001)
+                    .getService().getClassName()).asSubclass(Service.class));
+            job.onStartJob(null);
+            MaterialSyncTest.waitFor("job 100001 to finish", () -> shadowOf(job).getIsJobFinished());
+            run(!Boolean.getBoolean("start.deny"), true);
+        } finally {
+            MaterialSyncTest.stopServer(server);
+        }
     }
 
     /** Runs the app from its launcher until no new activity starts; returns the activities reached. */

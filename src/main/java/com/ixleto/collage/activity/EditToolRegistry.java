@@ -3,6 +3,7 @@ package com.ixleto.collage.activity;
 import android.content.Context;
 
 import com.ixleto.collage.action.item.ActionItem;
+import com.ixleto.collage.remoteconfig.BackgroundConfigStore;
 import com.ixleto.collage.remoteconfig.ResBackgroundManager;
 import com.ixleto.collage.remoteconfig.entry.BackgroundPack;
 
@@ -116,7 +117,7 @@ public class EditToolRegistry {
 
     /**
      * The background tools: photo, blur (its two tab titles as the icon texts), colour, gradient,
-     * then one row per background pack.
+     * then one row per background pack, named by its title from the remote strings.
      */
     public static ArrayList<ActionItem> getBackgroundTools() {
         ArrayList<ActionItem> items = new ArrayList<>();
@@ -129,6 +130,7 @@ public class EditToolRegistry {
         for (BackgroundPack pack : ResBackgroundManager.getInstance().getFitPackList()) {
             ActionItem packItem = item(224, pack.getPackUniqueName(), R.string.tool_background);
             packItem.setBackgroundPack(pack);
+            packItem.setActionName(BackgroundConfigStore.getInstance().transformString(pack.getPackLabel(), pack.getPackUniqueName()));
             items.add(packItem);
         }
         return items;

@@ -16,6 +16,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -189,7 +190,7 @@ public class BackgroundPanelTest {
             MaterialSyncTest.sync(MaterialSyncTest.freshDebugLog(RuntimeEnvironment.getApplication()));
 
             try (Cursor rows = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("collage-db")
-                    .getPath(), null, SQLiteDatabase.OPEN_READONLY).rawQuery("SELECT PACK_UNIQUE_NAME FROM BACKGROUND_PACK", null)) {
+                    .getPath(), null, SQLiteDatabase.OPEN_READONLY).rawQuery("SELECT PACK_UNIQUE_NAME FROM BACKGROUND_PACK ORDER BY _id", null)) {
                 assertTrue(rows.moveToFirst());
                 assertEquals("pastel", rows.getString(0));
             }
@@ -203,6 +204,7 @@ public class BackgroundPanelTest {
             }
             assertTrue(new File(ResBackgroundManager.getResourceDir(), "background_pastel_1.webp").exists());
             assertTrue(ResBackgroundManager.getResourceDir().getPath().contains("files/backgrounds"));
+            assertEquals("Pastel", ((TextView) editor.findViewById(R.id.cw)).getText().toString()); // its title from strings.json
 
             RecyclerView entries = editor.findViewById(R.id.dn); // the BackgroundPackPanel
             assertEquals(2, entries.getAdapter().getItemCount());

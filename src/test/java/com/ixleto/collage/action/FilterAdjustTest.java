@@ -5,6 +5,7 @@ import static com.ixleto.collage.activity.PhotoEditActivityTest.startOnBlankPhot
 import static com.ixleto.collage.remoteconfig.MaterialSyncTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -95,6 +97,7 @@ public class FilterAdjustTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real image decoding: a missing lookup image decodes to null
     public void filterToolListsAppliesDownloadsAndGatesPremium() throws Exception {
         MaterialServer server = MaterialSyncTest.startServer();
         try {
@@ -142,6 +145,7 @@ public class FilterAdjustTest {
             assertTrue(dao.queryBuilder().where(FilterEntryDao.Properties.FilterUniqueName.eq("film"))
                     .unique().getDownloaded());
             assertSame(LookupFilter.class, state.getFilterInfo().getImageFilter().getClass());
+            assertNotNull("the pack's lookup.png", ((LookupFilter) state.getFilterInfo().getImageFilter()).getBitmap());
 
             // 244: with a photo tapped, the filter is kept for that photo alone.
             FramePhotoLayout layout = findLayout(editor.findViewById(R.id.fo));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -34,6 +35,7 @@ import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -100,16 +102,16 @@ public class MaterialSyncTest {
             }
 
             // The first 20 filters are fetched as packs at once (header.json gives the command).
-            waitFor("filter packs", () -> column("FILTER_ENTRY", "DOWNLOADED").equals(Arrays.asList("1", "1")));
+            waitFor("filter packs", () -> column("FILTER_ENTRY", "DOWNLOADED").equals(Collections.nCopies(MaterialServer.FILTERS.length, "1")));
             assertTrue(new File(FilterManager.getFilterDir("film"), "lookup.png").exists());
 
             // Packs a person asks for: a template (with its encrypted masks), a sticker and a background pack.
             FontPaths.getInstance().downloadTemplate(new TemplateEntry("two_up"));
             ResStickerManager.getInstance().downloadPack(new StickerPack("love"), null);
             ResBackgroundManager.getInstance().downloadPack(new BackgroundPack("pastel"), null);
-            waitFor("template pack", () -> column("TEMPLATE_ENTRY", "DOWNLOADED").equals(Arrays.asList("1")));
+            waitFor("template pack", () -> column("TEMPLATE_ENTRY", "DOWNLOADED").contains("1"));
             waitFor("sticker pack", () -> column("STICKER_PACK", "PACK_DOWNLOADED").contains("1"));
-            waitFor("background pack", () -> column("BACKGROUND_PACK", "PACK_DOWNLOADED").equals(Arrays.asList("1")));
+            waitFor("background pack", () -> column("BACKGROUND_PACK", "PACK_DOWNLOADED").contains("1"));
             assertTrue(FontPaths.getResourceFile("two_up", "mask_left.json").exists());
             assertTrue(new File(ResStickerManager.getResourceDir(), "decoration_love_1.webp").exists());
             assertTrue(new File(ResBackgroundManager.getResourceDir(), "background_pastel_2.webp").exists());
@@ -118,6 +120,8 @@ public class MaterialSyncTest {
             server.clearRequests();
             sync(debugLog);
             assertEquals(Arrays.asList("resources.example/config.json"), server.requests());
+            // The check reschedules job 100001 with the period the server's config gave (2 h).
+            assertEquals(2 * 3600_000L, app.getSystemService(JobScheduler.class).getPendingJob(100001).getIntervalMillis());
 
             // New versions, but filter.json answers 500: the filter table keeps what it had.
             server.setVersion(3);

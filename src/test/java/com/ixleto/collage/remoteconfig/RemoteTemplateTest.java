@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixleto.collage.activity.BaseActivity;
 import com.ixleto.collage.activity.HomeActivity;
 import com.ixleto.collage.activity.PhotoEditActivity;
 import com.ixleto.collage.activity.PhotoEditActivityTest;
@@ -69,7 +70,10 @@ public class RemoteTemplateTest {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             RecyclerView list = home.findViewById(R.id.home_templates);
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals(2, list.getAdapter().getItemCount());
+            // the premium one, not bought, opens the VIP screen
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            assertEquals(BaseActivity.createVipIntent(home).getComponent(), shadowOf(home).getNextStartedActivity().getComponent());
             list.findViewHolderForAdapterPosition(0).itemView.performClick();
             waitFor("download", () -> FontPaths.getInstance().getTemplates().get(0).isDownloaded());
             assertTrue(FontPaths.getResourceFile("two_up", "mask_left.json").exists());

@@ -264,13 +264,14 @@ public class ResourceConfigEntry implements Parcelable {
      * 有更新时返回 true
      */
     public boolean update(ResourceConfigEntry resource, boolean updateFromDefault) {
-        // The top-level version moves forward on its own. When it rises, newExpire and refresh are
-        // replaced along with it, even if no resource version changed.
+        // The top-level version moves forward on its own. When it rises, newExpire, refresh and
+        // pollPeriod are replaced along with it, even if no resource version changed.
         boolean newUpdate = false;
         if (this.version < resource.getVersion()) {
             this.setVersion(resource.getVersion());
             this.setNewExpire(resource.getNewExpire());
             this.setRefresh(resource.getRefresh());
+            this.setPollPeriod(resource.getPollPeriod());
             newUpdate = true;
         }
 
