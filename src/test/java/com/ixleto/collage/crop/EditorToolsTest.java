@@ -79,7 +79,7 @@ public class EditorToolsTest {
         Bitmap capture = activity.captureCanvas();
         assertEquals(colour, capture.getPixel(capture.getWidth() / 2, capture.getHeight() / 2));
 
-        activity.findViewById(R.id.h5).performClick(); // undo
+        stroke(activity.findViewById(R.id.h5), 0.5f, 0.5f); // undo: a tap on its word
         assertEquals(photo, colorAt(activity, canvas, 0.5f, 0.5f));
         activity.findViewById(R.id.h2).performClick(); // redo
         assertEquals(colour, colorAt(activity, canvas, 0.5f, 0.5f));
