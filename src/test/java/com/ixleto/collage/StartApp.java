@@ -93,6 +93,10 @@ public class StartApp {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             if (print) {
+                for (int i = 0; i < 30; i++) { // images the screen loads in the background come back
+                    Thread.sleep(100);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
                 show(activity);
             }
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
