@@ -314,7 +314,9 @@ public class PhotoEditActivityTest {
         PhotoEditActivity activity = start(0, 2);
         tap(activity, R.id.uc, 208);
         PhotoFrameView frame = frame(activity, 0);
-        assertEquals(Color.BLACK, colorAt(screenshot(activity, "PhotoEditActivity-border0"), frame, 6));
+        // the start spacing, CollageTemplates.spaceLarge, is fixed at the density of the sandbox's first editor
+        int inside = (int) activity.getCollageEditor().getOffsetX() + 2;
+        assertEquals(Color.BLACK, colorAt(screenshot(activity, "PhotoEditActivity-border0"), frame, inside));
         ((SeekBar) activity.findViewById(R.id.ry)).setProgress(300);
         ((SeekBar) activity.findViewById(R.id.fu)).setProgress(100);
         settle();

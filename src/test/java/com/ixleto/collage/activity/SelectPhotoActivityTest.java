@@ -21,6 +21,7 @@ import com.ixleto.collage.model.TemplateItem;
 import com.ixleto.collage.utils.AlbumLoader;
 import com.ixleto.collage.utils.layouts.CollageTemplates;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,11 +51,14 @@ import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
 @Config(sdk = 35)
 public class SelectPhotoActivityTest {
 
-    /** MediaStore's images as a provider: rows inserted as ContentValues, queried by bucket. */
+    /**
+     * MediaStore's images as a provider: rows inserted as ContentValues, queried by bucket. The rows
+     * outlive a test in Robolectric's sandbox, so each test's setupContentProvider starts it empty.
+     */
     public static class FakeMediaStore extends ContentProvider {
         static final List<ContentValues> rows = new ArrayList<>();
 
-        @Override public boolean onCreate() { return true; }
+        @Override public boolean onCreate() { rows.clear(); return true; }
         @Override public Uri insert(Uri uri, ContentValues values) { rows.add(values); return Uri.withAppendedPath(uri, String.valueOf(rows.size())); }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
@@ -69,6 +73,14 @@ public class SelectPhotoActivityTest {
         @Override public String getType(Uri uri) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** The album loader is a singleton that outlives a test in Robolectric's sandbox: start from none. */
+    @Before
+    public void freshAlbumLoader() throws Exception {
+        Field instance = AlbumLoader.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
@@ -166,7 +178,6 @@ public class SelectPhotoActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Own sandbox (native graphics), so the fake MediaStore and the album loader start empty. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @SuppressWarnings("unchecked")

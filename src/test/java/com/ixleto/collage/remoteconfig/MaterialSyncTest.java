@@ -116,6 +116,11 @@ public class MaterialSyncTest {
             assertTrue(new File(ResStickerManager.getResourceDir(), "decoration_love_1.webp").exists());
             assertTrue(new File(ResBackgroundManager.getResourceDir(), "background_pastel_2.webp").exists());
 
+            // The first check's merges queued each new pack's cover (the filters, in the first 20, got their
+            // packs above instead): all are on the device before the log is cleared.
+            waitFor("pack covers", () -> Arrays.stream(MaterialServer.STICKER_PACKS).allMatch(name -> new StickerPack(name).getCoverFile().exists())
+                    && Arrays.stream(MaterialServer.BACKGROUND_PACKS).allMatch(name -> new BackgroundPack(name).getCoverFile().exists()));
+
             // Second check, versions unchanged: only config.json is fetched.
             server.clearRequests();
             sync(debugLog);
