@@ -3,7 +3,9 @@ package com.ixleto.collage.action;
 import static com.ixleto.collage.activity.PhotoEditActivityTest.settle;
 import static com.ixleto.collage.activity.PhotoEditActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +138,13 @@ public class BackgroundPanelTest {
         assertEquals(2, backgrounds.getMode());
         assertNotSame(blurred, backgrounds.getBitmap());
         assertEquals(photo(Color.BLUE), backgrounds.getItemInfo().collageImageEntry.path);
+
+        // The blurred photo went through the photos' filter; a colour after it shows as it is.
+        assertNotNull(((ImageView) editor.findViewById(R.id.cn)).getColorFilter());
+        tap(editor, R.id.cr, 222);
+        tap(editor, R.id.fi, 3);
+        assertEquals(3, backgrounds.getMode());
+        assertNull(((ImageView) editor.findViewById(R.id.cn)).getColorFilter());
     }
 
     @Test

@@ -168,6 +168,9 @@ public class BackgroundManager {
             return;
         }
         imageView.setScaleType(sourceType == -1 ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.CENTER_CROP);
+        if (mode != 2) {
+            imageView.clearColorFilter();
+        }
         switch (mode) {
             case 1:
             case 2:
