@@ -478,7 +478,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
         // The guide shows for collage mode when the guide flag is on and the user is not new.
         if (isCollageMode() && PrefUtils.isShowGuide() && !PrefUtils.isNewUser()) {
             helpOverlay.setVisibility(View.VISIBLE);
-            PrefUtils.setShowGuide(true);
+            PrefUtils.setShowGuide(false);
         }
     }
 
