@@ -50,7 +50,7 @@ public class ResourcePagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         List<Integer> list = this.resourceIds;
-        if (list != null) {
+        if (list != null && !list.isEmpty()) {
             return Integer.MAX_VALUE;
         }
         return 0;
