@@ -80,6 +80,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             holder.premiumView.setVisibility(View.GONE);
             holder.titleView.setVisibility(View.GONE);
             holder.headerView.setVisibility(View.VISIBLE);
+            holder.itemView.setOnClickListener(null);
             return;
         }
 
