@@ -114,9 +114,12 @@ public class TemplateGridAdapter extends RecyclerView.Adapter<TemplateGridAdapte
             // Spacing is drawn at a third of the template's space value; for example space 6 gives
             // 2.
             holder.photoLayout.translateFrames(item.getSpace() / 3.0F, item.getCorner());
+        } else {
+            // Without selected photos the preview is shown; a recycled view that once showed the
+            // live layout has its frames cleared.
+            holder.photoLayout.removeAllViews();
+            holder.previewView.setVisibility(View.VISIBLE);
         }
-        // Without selected photos the preview stays visible; a recycled view that once showed the
-        // live layout keeps the preview hidden.
         holder.vipBadge.setVisibility(item.isVip() ? View.VISIBLE : View.GONE);
         holder.clickArea.setOnClickListener(new View.OnClickListener() {
             @Override
