@@ -99,9 +99,8 @@ public class RemoteConfigManager {
             }
 
             int cacheTime = 0;
-            // Cache time is read only when there are exactly three fields; with four fields the
-            // third is ignored and the default applies.
-            if (adConfigArr.length == 3) {
+            // Cache time is read when there are three or four fields.
+            if (adConfigArr.length == 3 || adConfigArr.length == 4) {
                 try {
                     cacheTime = Integer.valueOf(adConfigArr[2]);
                 } catch (Exception ex) {
