@@ -52,6 +52,11 @@ public class ShapeListAdapter extends RecyclerView.Adapter<ShapeListAdapter.Rati
         if (ratio.equals(selectedRatio)) {
             selectedPreview = holder.preview;
             holder.preview.setSelected(true);
+        } else {
+            holder.preview.setSelected(false);
+            if (selectedPreview == holder.preview) {
+                selectedPreview = null;
+            }
         }
     }
 
