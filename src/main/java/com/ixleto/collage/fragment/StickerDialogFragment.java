@@ -535,11 +535,13 @@ public class StickerDialogFragment extends DialogFragment {
         @Override
         public void onBindViewHolder(TextTabAdapter.TextTabHolder holder, int position) {
             // An empty entry shows the hint view instead of the label. Because holders are reused,
-            // a recycled holder keeps whichever visibility it was last given.
+            // both visibilities are set on every bind.
             if (TextUtils.isEmpty(items.get(position))) {
                 holder.emptyHint.setVisibility(View.VISIBLE);
                 holder.textLabel.setVisibility(View.GONE);
             } else {
+                holder.emptyHint.setVisibility(View.GONE);
+                holder.textLabel.setVisibility(View.VISIBLE);
                 holder.textLabel.setText(items.get(position));
             }
         }
