@@ -214,15 +214,15 @@ public class LocalPushData implements Parcelable {
 		dest.writeString(this.noti_url);
 		dest.writeString(this.mType);
 		// Only one payload is written; the reader picks it by mType
-		if (backgroundEntry != null) {
+		if (BACKGROUND_ENTRY.equals(mType)) {
 			dest.writeParcelable(backgroundEntry, flags);
-		} else if (backgroundPack != null) {
+		} else if (BACKGROUND_PACK.equals(mType)) {
 			dest.writeParcelable(backgroundPack, flags);
-		} else if (filterEntry != null) {
+		} else if (FILTER_ENTRY.equals(mType)) {
 			dest.writeParcelable(filterEntry, flags);
-		} else if (stickerEntry != null) {
+		} else if (STICKER_ENTRY.equals(mType)) {
 			dest.writeParcelable(stickerEntry, flags);
-		} else if (stickerPack != null) {
+		} else if (STICKER_PACK.equals(mType)) {
 			dest.writeParcelable(stickerPack, flags);
 		}
 		dest.writeByte(this.showGroup1 ? (byte) 1 : (byte) 0);
