@@ -37,8 +37,10 @@ public class BackgroundConfigStore {
      */
     private synchronized void saveLanStrings(final List<LanStringsEntry> stringEntryList) {
         if (stringEntryList != null) {
-            multiLanStrings.clear();
-            multiLanStrings.addAll(stringEntryList);
+            synchronized (multiLanStrings) {
+                multiLanStrings.clear();
+                multiLanStrings.addAll(stringEntryList);
+            }
             entryDao.insertOrReplaceInTx(multiLanStrings);
             DebugLog.log("init multiLanStringsArray = " + multiLanStrings);
         }
@@ -186,8 +188,10 @@ public class BackgroundConfigStore {
      */
     private List<LanStringsEntry> copyLanStrings() {
         final List<LanStringsEntry> copyLanStrings = new ArrayList<>();
-        for (LanStringsEntry stringEntry : multiLanStrings) {
-            copyLanStrings.add(new LanStringsEntry(stringEntry));
+        synchronized (multiLanStrings) {
+            for (LanStringsEntry stringEntry : multiLanStrings) {
+                copyLanStrings.add(new LanStringsEntry(stringEntry));
+            }
         }
         return copyLanStrings;
     }
