@@ -68,9 +68,11 @@ public class FilterManager {
 
     private List<FilterEntry> copyEntries() {
         List<FilterEntry> copy = new ArrayList<>();
-        for (FilterEntry entry : entries) {
-            // Callers receive copies, so changes they make never touch the shared entries list.
-            copy.add(new FilterEntry(entry));
+        synchronized (entries) {
+            for (FilterEntry entry : entries) {
+                // Callers receive copies, so changes they make never touch the shared entries list.
+                copy.add(new FilterEntry(entry));
+            }
         }
         return copy;
     }
@@ -293,10 +295,14 @@ public class FilterManager {
             // relies on the same rule with a probe built from the unique name alone.
             FilterEntry oldEntry = findEntry(entry, entries);
             if (oldEntry != null) {
-                // The new config replaces the old entries, so per-device state (first show time
-                // and downloaded flag) is carried over from the matching old entry.
+                // The new config replaces the old entries, so per-device state (first show time,
+                // downloaded flag and, where the config gives none, the downloaded pack's command)
+                // is carried over from the matching old entry.
                 entry.setFirstShowTime(oldEntry.getFirstShowTime());
                 entry.setDownloaded(oldEntry.isDownloaded());
+                if (oldEntry.isDownloaded() && ConfigFileUtils.isEmpty(entry.getFilterCommand())) {
+                    entry.setFilterCommand(oldEntry.getFilterCommand());
+                }
             } else {
                 // Only the first entry not seen before is kept for a notification, and one is
                 // shown only when the data came from the cloud.
@@ -314,8 +320,10 @@ public class FilterManager {
 
         // The list is replaced wholesale. Filters missing from the new config disappear from
         // memory and, below, from the database.
-        entries.clear();
-        entries.addAll(filterList);
+        synchronized (entries) {
+            entries.clear();
+            entries.addAll(filterList);
+        }
 
         try {
             // The table is emptied and refilled to mirror entries. A failure here is ignored, and
