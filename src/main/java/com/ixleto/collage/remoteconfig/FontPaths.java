@@ -59,8 +59,10 @@ public class FontPaths {
      */
     private List<TemplateEntry> copyTemplates() {
         final List<TemplateEntry> copyPacks = new ArrayList<>();
-        for (TemplateEntry pack : templates) {
-            copyPacks.add(new TemplateEntry(pack));
+        synchronized (templates) {
+            for (TemplateEntry pack : templates) {
+                copyPacks.add(new TemplateEntry(pack));
+            }
         }
         return copyPacks;
     }
@@ -398,8 +400,10 @@ public class FontPaths {
         // wipe stored templates. Memory is replaced before the database, and a failed write is
         // ignored. Until the next merge, only memory then holds the new list.
         if (resultTemplateEntries.size() > 0) {
-            templates.clear();
-            templates.addAll(resultTemplateEntries);
+            synchronized (templates) {
+                templates.clear();
+                templates.addAll(resultTemplateEntries);
+            }
             try {
                 templateDao.deleteAll();
                 templateDao.insertOrReplaceInTx(templates, true);
