@@ -164,13 +164,12 @@ public class ResBackgroundManager {
         DebugLog.log("background filterLan language = " + language);
         if (ConfigFileUtils.isEmpty(language)) return remotePacks;
 
-        // An entry with no backgrounds ends the scan: that pack and every pack after it are
-        // dropped, not just skipped.
+        // An entry with no backgrounds is skipped; the packs after it are still checked.
         List<RemoteBackgroundPack> resultPacks = new ArrayList<>();
         language = language.toLowerCase();
         for (RemoteBackgroundPack pack : remotePacks) {
             List<String> packBackgrounds = pack.getPackBackgrounds();
-            if (packBackgrounds == null || packBackgrounds.size() <= 0) break;
+            if (packBackgrounds == null || packBackgrounds.size() <= 0) continue;
 
             List<String> packFilterLan = pack.getPackFilterLan();
             List<String> packSelectedLan = pack.getPackSelectedLan();
@@ -244,9 +243,11 @@ public class ResBackgroundManager {
 
     private List<BackgroundPack> copyPacks() {
         List<BackgroundPack> resultPacks = new ArrayList<>();
-        for (BackgroundPack oldPack : packs) {
-            BackgroundPack pack = new BackgroundPack(oldPack);
-            resultPacks.add(pack);
+        synchronized (packs) {
+            for (BackgroundPack oldPack : packs) {
+                BackgroundPack pack = new BackgroundPack(oldPack);
+                resultPacks.add(pack);
+            }
         }
         return resultPacks;
     }
@@ -323,12 +324,11 @@ public class ResBackgroundManager {
 
         List<RemoteBackgroundPack> resultPacks = new ArrayList<>();
         countryCode = countryCode.toLowerCase();
-        // As in the language filter, the first pack without backgrounds stops the loop and
-        // discards all remaining packs.
+        // As in the language filter, a pack without backgrounds is skipped.
         for (RemoteBackgroundPack pack : remotePacks) {
             List<String> packBackgrounds = pack.getPackBackgrounds();
             if (packBackgrounds == null || packBackgrounds.size() <= 0) {
-                break;
+                continue;
             }
 
             List<String> packFilterCountry = pack.getPackFilterCountry();
@@ -529,8 +529,10 @@ public class ResBackgroundManager {
         // them. The store is rewritten to match memory, and storage errors are ignored so memory
         // stays updated.
         if (resultList.size() > 0) {
-            packs.clear();
-            packs.addAll(resultList);
+            synchronized (packs) {
+                packs.clear();
+                packs.addAll(resultList);
+            }
             try {
                 packDao.deleteAll();
                 packDao.insertOrReplaceInTx(packs, true);
