@@ -139,7 +139,7 @@ public class ResStickerManager {
         for (RemoteStickerPack pack : stickerPacks) {
             final List<String> list = pack.getPackStickers();
             if (list == null || list.size() <= 0) {
-                break;
+                continue;
             }
 
             final List<String> filterList = pack.getPackFilterLan();
@@ -260,7 +260,7 @@ public class ResStickerManager {
         for (RemoteStickerPack pack : stickerPacks) {
             final List<String> list = pack.getPackStickers();
             if (list == null || list.size() <= 0) {
-                break;
+                continue;
             }
             final List<String> filterList = pack.getPackFilterCountry();
             final List<String> selectedList = pack.getPackSelectedCountry();
@@ -400,7 +400,8 @@ public class ResStickerManager {
         // Sorts newest first by create time, so the notification below shows the newest new pack.
         if (newNotificationPackList.size() > 1) {
             Collections.sort(newNotificationPackList, (pack1, pack2) -> {
-                if (pack1 != null && pack2 != null && pack1.getPackCreateTime() != null) {
+                if (pack1 != null && pack2 != null && pack1.getPackCreateTime() != null
+                        && pack2.getPackCreateTime() != null) {
                     return pack2.getPackCreateTime().compareTo(pack1.getPackCreateTime());
                 }
                 return 0;
@@ -440,7 +441,8 @@ public class ResStickerManager {
             int displayCount = 0;
             if (noNewNotificationPackList.size() > 1) {
                 Collections.sort(noNewNotificationPackList, (pack1, pack2) -> {
-                    if (pack1 != null && pack2 != null && pack2.getPackCreateTime() != null) {
+                    if (pack1 != null && pack2 != null && pack1.getPackCreateTime() != null
+                            && pack2.getPackCreateTime() != null) {
                         return pack2.getPackCreateTime().compareTo(pack1.getPackCreateTime());
                     }
                     return 0;
@@ -456,7 +458,8 @@ public class ResStickerManager {
             if (displayCount < 3) {
                 if (ignorePackList.size() > 1) {
                     Collections.sort(ignorePackList, (pack1, pack2) -> {
-                        if (pack1 != null && pack2 != null && pack1.getPackCreateTime() != null) {
+                        if (pack1 != null && pack2 != null && pack1.getPackCreateTime() != null
+                                && pack2.getPackCreateTime() != null) {
                             return pack2.getPackCreateTime().compareTo(pack1.getPackCreateTime());
                         }
                         return 0;
@@ -474,8 +477,10 @@ public class ResStickerManager {
 
         // An empty merge result leaves both the in-memory and the stored list untouched.
         if (resultList.size() > 0) {
-            stickerPacks.clear();
-            stickerPacks.addAll(resultList);
+            synchronized (stickerPacks) {
+                stickerPacks.clear();
+                stickerPacks.addAll(resultList);
+            }
             try {
                 // Deleting and then inserting makes the database mirror resultList exactly. Packs
                 // not kept here are removed from storage.
@@ -654,8 +659,10 @@ public class ResStickerManager {
 
     private List<StickerPack> copyPacks() {
         List<StickerPack> stickerPacks = new ArrayList<>();
-        for (StickerPack stickerPack : this.stickerPacks) {
-            stickerPacks.add(new StickerPack(stickerPack));
+        synchronized (this.stickerPacks) {
+            for (StickerPack stickerPack : this.stickerPacks) {
+                stickerPacks.add(new StickerPack(stickerPack));
+            }
         }
         return stickerPacks;
     }
