@@ -419,8 +419,11 @@ public class BackgroundPack implements Parcelable {
 
     // Only the first new decoration decides whether the pack still has an unseen update
     public boolean hasNewDecorationAndNoShow() {
-        // Throws NullPointerException when backgroundList is null, as can happen after the
-        // full-argument constructor or setBackgroundList(null).
+        // backgroundList can be null after the full-argument constructor or
+        // setBackgroundList(null); that counts as no new decoration.
+        if (getBackgroundList() == null) {
+            return false;
+        }
         for (BackgroundEntry backgroundEntry : getBackgroundList()) {
             if (backgroundEntry.getType() == BackgroundEntry.TYPE_DECORATION && backgroundEntry.isNewBackground()) {
                 // firstShowTime 0 means never shown; a later new decoration is not examined once
