@@ -114,6 +114,18 @@ public class FilterEntry implements Parcelable {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        if (this.filterUniqueName == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < this.filterUniqueName.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(this.filterUniqueName.charAt(i)));
+        }
+        return h;
+    }
+
     public String getCompleteCommand () {
         String filterCommand = this.getFilterCommand();
         if (!ConfigFileUtils.isEmpty(filterCommand)) {
