@@ -172,8 +172,10 @@ public class StickerPack implements Parcelable {
 
     // Only the first new decoration sticker decides the result
     public boolean hasNewDecorationAndNoShow() {
-        // Unlike getNoLabelDecorationList, this does not check for a null list, so a pack read
-        // with a NULL STICKER_LIST column throws here.
+        // Like getNoLabelDecorationList, a null list counts as having no decoration stickers.
+        if (getStickerList() == null) {
+            return false;
+        }
         for (StickerEntry sticker : getStickerList()) {
             if (sticker.getType() == 2 && sticker.isNewSticker()) {
                 // A first show time of 0 means the sticker has not been shown yet.
@@ -206,7 +208,7 @@ public class StickerPack implements Parcelable {
      */
     public boolean isPackUpdateAndNoShow() {
         // hasNewDecorationAndNoShow runs whenever the first clause is false, even for packs that
-        // are not downloaded, so it still needs a non-null sticker list.
+        // are not downloaded, and returns false for a null sticker list.
         return (isNewPack() && getFirstShowTime() == 0) || (hasNewDecorationAndNoShow() && isPackDownloaded());
     }
 
