@@ -256,10 +256,8 @@ public class PushNotificationHelper {
         try {
             if (hasImage) {
                 requestManager = Glide.with(context);
-                // Options are applied to the RequestManager before the builder is made, so they
-                // hold for this request.
-                requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
-                requestBuilder = requestManager.asBitmap();
+                // Options are applied to this request, not to the shared RequestManager.
+                requestBuilder = requestManager.asBitmap().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
                 requestBuilder.load(Uri.parse(localPushData.getNoti_image()));
                 requestBuilder.listener(new FullSizeImageListener(context, localPushData));
                 requestBuilder.submit();
@@ -269,9 +267,8 @@ public class PushNotificationHelper {
             }
             requestManager = Glide.with(context);
             // override(128, 128) caps the decoded bitmap at 128 by 128 pixels.
-            requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).override(128, 128));
-            requestBuilder = requestManager.asBitmap();
-            requestBuilder.load(Uri.parse(localPushData.getNoti_image()));
+            requestBuilder = requestManager.asBitmap().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).override(128, 128));
+            requestBuilder.load(localPushData.getNoti_image() == null ? null : Uri.parse(localPushData.getNoti_image()));
             requestBuilder.listener(new ThumbnailImageListener(context, localPushData));
             requestBuilder.submit();
         } catch (Exception e) {
