@@ -126,10 +126,9 @@ public class AlbumLoader implements AlbumCollection.AlbumCallbacks {
                             albumEntry.setCount(counts);
                             albumEntry.setCoverPath(coverUri);
                             albumEntry.setAlbum(album);
-                            // A null DATA value throws here, which ends the loop. Entries read so
-                            // far are kept.
+                            // A null DATA value or bucket name only skips the camera check for this row.
                             String allPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                            if (allPath.startsWith("/storage/emulated/0/DCIM/Camera/") && album_name.equalsIgnoreCase("camera")) {
+                            if (allPath != null && allPath.startsWith("/storage/emulated/0/DCIM/Camera/") && "camera".equalsIgnoreCase(album_name)) {
                                 cameraAlbumPath = album_id;
                             }
                             albumMap.put(album_id, albumEntry);
