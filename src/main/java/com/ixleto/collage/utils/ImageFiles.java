@@ -16,8 +16,8 @@ import com.ixleto.collage.PhotoCollageApp;
 import dauroi.photoeditor.blur.BlurProcessor;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class ImageFiles {
 
@@ -91,13 +91,17 @@ public class ImageFiles {
             return;
         }
 
+        if (name.startsWith("content://")) {
+            Glide.with(context).asBitmap().load(Uri.parse(name)).into(imageView);
+            return;
+        }
+
         RequestManager requestManager = Glide.with(context);
         // Limits the decode to targetWidth x targetHeight. This applies only to file paths; the
         // other schemes load at full size.
         com.bumptech.glide.request.RequestOptions option = new com.bumptech.glide.request.RequestOptions().override(targetWidth, targetHeight);
-        requestManager.applyDefaultRequestOptions(option);
         File file = new File(name);
-        requestManager.asDrawable().load(file).into(imageView);
+        requestManager.asDrawable().load(file).apply(option).into(imageView);
     }
 
     public static Bitmap blurBitmap(Bitmap bitmap, float radius){
@@ -147,11 +151,9 @@ public class ImageFiles {
         }
 
         File file = new File(myDir, fileName);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-
+        try (FileOutputStream out = new FileOutputStream(file)) {
             tempBitmap.compress(compressFormat, 100, out);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -177,7 +179,9 @@ public class ImageFiles {
         matrix.postScale(scale, scale);
         Bitmap rotatedBitmap = Bitmap.createBitmap(realImage, 0, 0, width, height, matrix, true);
 
-        realImage.recycle();
+        if (rotatedBitmap != realImage) {
+            realImage.recycle();
+        }
         return rotatedBitmap;
     }
 }
