@@ -73,6 +73,7 @@ public class BrushMosaicView extends View {
     private float viewWidth, viewHeight;
     private Matrix imageMatrix;
     private float scale;
+    private boolean baseStrokesPending;
 
     private void updateImageMatrix() {
         // Skipped until both a measured size and an image exist; setImage and onMeasure each call
@@ -80,13 +81,16 @@ public class BrushMosaicView extends View {
         if (viewWidth == 0 || viewHeight == 0 || sourceBitmap == null) {
             return;
         }
-        imageMatrix.set(ImageUtils.createFitMatrixCopy(viewWidth, viewHeight, imageWidth, imageHeight));
+        Matrix fitMatrix = ImageUtils.createFitMatrixCopy(viewWidth, viewHeight, imageWidth, imageHeight);
+        boolean matrixChanged = !fitMatrix.equals(imageMatrix);
+        imageMatrix.set(fitMatrix);
         scale = Math.min(viewWidth / imageWidth, viewHeight / imageHeight);
-        if (!baseStrokes.isEmpty()) {
-            // Base strokes are stored in image space and are remapped to view space on every
-            // layout, replacing the current stroke list.
+        if (!baseStrokes.isEmpty() && (baseStrokesPending || matrixChanged)) {
+            // Base strokes are stored in image space and are remapped to view space when a new
+            // image is set or the fit matrix changes, replacing the current stroke list.
             setStrokes(BrushState.transformStrokes(baseStrokes, imageMatrix));
         }
+        baseStrokesPending = false;
     }
 
     private void updateMosaicBitmap() {
@@ -312,8 +316,8 @@ public class BrushMosaicView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         viewWidth = getMeasuredWidth();
         viewHeight = getMeasuredHeight();
-        // Runs on each measure pass, so view-space strokes are rebuilt from baseStrokes whenever
-        // the view is measured.
+        // Runs on each measure pass; view-space strokes are rebuilt from baseStrokes only when
+        // the measured size changes the fit matrix.
         updateImageMatrix();
     }
 
@@ -347,6 +351,7 @@ public class BrushMosaicView extends View {
     public void setImage(Bitmap bitmap, LinkedList<BrushStroke> list) {
         baseStrokes.clear();
         baseStrokes.addAll(list);
+        baseStrokesPending = true;
         // bitmap must not be null; its size is read straight away.
         sourceBitmap = bitmap;
         imageWidth = sourceBitmap.getWidth();
