@@ -520,6 +520,8 @@ public class FreeStyleImageView
                     my
                 );
 
+                this.totalRotation = this.rotation;
+
                 // Hit-testing uses the raw view-local coordinates, because the anchors and the
                 // outline polygon are stored relative to this view's own top-left.
                 this.touchRegion = getTouchRegion(
