@@ -483,10 +483,10 @@ public class PhotoFrameView extends AppCompatImageView {
                         if (newAngle != -1) {
                             imageMatrix.set(matrix);
 
-                            // The pivot is the centre of the offset box mapped through the current
+                            // The pivot is the centre of the bitmap mapped through the current
                             // matrix, so the snap correction turns the image about its own centre.
-                            rotationPivot[0] = getOffsetX() / 2f;
-                            rotationPivot[1] = getOffsetY() / 2f;
+                            rotationPivot[0] = bitmapWidth / 2f;
+                            rotationPivot[1] = bitmapHeight / 2f;
                             imageMatrix.mapPoints(rotationPivot);
                             imageMatrix.postRotate(newAngle, rotationPivot[0], rotationPivot[1]);
 
@@ -819,7 +819,7 @@ public class PhotoFrameView extends AppCompatImageView {
                     tx = left + w - pathBounds.width() - cornerRadius;
                 }
                 if (cell.dragging) {
-                    ty = top + height - pathBounds.height() - cornerRadius;
+                    ty = top + h - pathBounds.height() - cornerRadius;
                 }
             }
             matrix.reset();
@@ -1175,9 +1175,9 @@ public class PhotoFrameView extends AppCompatImageView {
         paint.setColorFilter(colorFilter);
         if (bitmap != null && !bitmap.isRecycled()) {
             if (this.item != null){
-                // item.scale is used as a 0..1 opacity; for example 0.5 gives a paint alpha of
-                // 127.
-                paint.setAlpha((int)(255 * this.item.scale));
+                // item.scale is used as a 0..1 opacity and is already applied through the view
+                // alpha, so the paint stays fully opaque.
+                paint.setAlpha(255);
             }
             canvas.drawBitmap(bitmap, imageMatrix, paint);
             sourceRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
