@@ -194,7 +194,9 @@ public class FacebookNativeBannerAd extends BaseAd {
             // Set the text content of the banner ad components
             nativeAdTitle.setText(getTitle());
             nativeAdBody.setText(getBody2());
-            callToAction.setText(getCallToAction2());
+            if (callToAction != null) {
+                callToAction.setText(getCallToAction2());
+            }
             // A flags value of -1 means the layout has no star rating view.
             if(config.flags!=-1) {
                 StarLevelLayoutView starLayout = nativeAdLayout.findViewById(config.flags);
