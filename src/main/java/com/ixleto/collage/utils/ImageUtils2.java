@@ -610,8 +610,7 @@ public class ImageUtils2 {
             RequestManager requestManager = Glide.with(PhotoCollageApp.getInstance());
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.NONE);
-            requestManager.applyDefaultRequestOptions(options);
-            RequestBuilder<Bitmap> builder = requestManager.asBitmap();
+            RequestBuilder<Bitmap> builder = requestManager.asBitmap().apply(options);
             builder.load(url);
             builder.listener(listener);
             builder.submit();
@@ -658,8 +657,7 @@ public class ImageUtils2 {
                         .override(size, size);
             }
             RequestManager requestManager = Glide.with(PhotoCollageApp.getInstance());
-            requestManager.applyDefaultRequestOptions(options);
-            RequestBuilder<Drawable> builder = requestManager.asDrawable();
+            RequestBuilder<Drawable> builder = requestManager.asDrawable().apply(options);
             builder.load(url);
             builder.into(organizationIcon);
         }
@@ -680,8 +678,7 @@ public class ImageUtils2 {
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .override(size, size);
-            requestManager.applyDefaultRequestOptions(options);
-            RequestBuilder<Drawable> builder = requestManager.asDrawable();
+            RequestBuilder<Drawable> builder = requestManager.asDrawable().apply(options);
             builder.load(url);
             builder.into(output);
         }

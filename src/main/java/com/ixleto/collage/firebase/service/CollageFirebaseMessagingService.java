@@ -158,9 +158,8 @@ public class CollageFirebaseMessagingService extends FirebaseMessagingService {
         try {
             if (hasImage) {
                 RequestManager requestManager = Glide.with(context);
-                requestManager.applyDefaultRequestOptions(new RequestOptions()
+                RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap().apply(new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.ALL));
-                RequestBuilder<Bitmap> requestBuilder = requestManager.asBitmap();
                 requestBuilder.load(Uri.parse(data.getNoti_image()));
                 requestBuilder.listener(new ImageLoadListener(context, data));
                 requestBuilder.submit();
