@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixleto.collage.adapter.ResourcePagerAdapter;
 import com.ixleto.collage.adapter.TemplateListAdapter;
 import com.ixleto.collage.listener.ItemListener;
-import com.ixleto.collage.remoteconfig.FontPaths;
+import com.ixleto.collage.remoteconfig.ResTemplateManager;
 import com.ixleto.collage.remoteconfig.entry.TemplateEntry;
 import com.ixleto.collage.utils.PrefUtils;
 import com.ixleto.collage.view.MainCarouselView;
@@ -51,14 +51,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         RecyclerView templates = findViewById(R.id.home_templates);
         templates.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         templates.setAdapter(templateAdapter);
-        FontPaths.getInstance().addListener(this);
-        templateAdapter.setEntries(FontPaths.getInstance().getTemplates());
+        ResTemplateManager.getInstance().addListener(this);
+        templateAdapter.setEntries(ResTemplateManager.getInstance().getTemplates());
         templateAdapter.notifyDataSetChanged();
     }
 
     @Override
     protected void onDestroy() {
-        FontPaths.getInstance().removeListener(this);
+        ResTemplateManager.getInstance().removeListener(this);
         super.onDestroy();
     }
 
@@ -87,14 +87,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     .putExtra("templateImageCount", entry.getTemplateResEntry().getMasks().size()));
         } else if (!entry.isDownloading()) {
             templateAdapter.markDownloading(entry);
-            FontPaths.getInstance().downloadTemplate(entry);
+            ResTemplateManager.getInstance().downloadTemplate(entry);
         }
     }
 
     /** The template list was refreshed. */
     @Override
     public void onSelected(TemplateEntry item) {
-        templateAdapter.setEntries(FontPaths.getInstance().getTemplates());
+        templateAdapter.setEntries(ResTemplateManager.getInstance().getTemplates());
         templateAdapter.notifyDataSetChanged();
     }
 

@@ -77,7 +77,7 @@ import com.ixleto.collage.model.RatioInfo;
 import com.ixleto.collage.model.ShaderEntry;
 import com.ixleto.collage.model.TemplateItem;
 import com.ixleto.collage.remoteconfig.FilterManager;
-import com.ixleto.collage.remoteconfig.FontPaths;
+import com.ixleto.collage.remoteconfig.ResTemplateManager;
 import com.ixleto.collage.remoteconfig.LocalAssetFinder;
 import com.ixleto.collage.remoteconfig.entry.BackgroundEntry;
 import com.ixleto.collage.remoteconfig.entry.FilterEntry;
@@ -920,9 +920,9 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
     private Bitmap loadTemplateResource(String templateName, String resourceName, int maxDimension) {
         // Bundled assets take priority over downloaded files. Asset decoding ignores maxDimension.
         if (LocalAssetFinder.getInstance().containsAsset("template/resource" + File.separator + templateName, resourceName)) {
-            return decodeAssetBitmap(this, FontPaths.getResourceFilePath(templateName, resourceName));
+            return decodeAssetBitmap(this, ResTemplateManager.getResourceFilePath(templateName, resourceName));
         } else {
-            return decodeBitmapSafely(FontPaths.getResourcePath(templateName, resourceName), maxDimension);
+            return decodeBitmapSafely(ResTemplateManager.getResourcePath(templateName, resourceName), maxDimension);
         }
     }
 

@@ -83,7 +83,7 @@ private void initConfigs(final Context context) {
             // Must run before the manager inits, which take their DAOs from daoSession.
             initDatabase(context);
             BackgroundConfigStore.getInstance().init(context, daoSession.getLanStringsEntryDao(), mainHandler);
-            FontPaths.getInstance().init(context,database,daoSession.getTemplateEntryDao(), mainHandler);
+            ResTemplateManager.getInstance().init(context,database,daoSession.getTemplateEntryDao(), mainHandler);
             FilterManager.getInstance().init(context, daoSession.getFilterEntryDao(), mainHandler);
             ResBackgroundManager.getInstance().init(context, daoSession.getBackgroundPackDao(), mainHandler);
             ResStickerManager.getInstance().init(context, daoSession.getStickerPackDao(), mainHandler);
@@ -103,7 +103,7 @@ private void initConfigs(final Context context) {
                 curResourceConfig = new ResourceConfigEntry(defaultResourceConfig);
                 String config = gson.toJson(curResourceConfig);
                 ConfigFileUtils.saveJsonToFile(config, "config_local.json");
-                FontPaths.getInstance().updateFirst();
+                ResTemplateManager.getInstance().updateFirst();
                 FilterManager.getInstance().loadFirstFromAssets();
                 ResBackgroundManager.getInstance().loadLocalData();
                 ResStickerManager.getInstance().updateFromFirst();
@@ -182,9 +182,9 @@ private void applyUpdates() {
     }
     if (curResourceConfig.templateNeedUpdate()) {
         if (curResourceConfig.isUpdateFromDefault()) {
-            FontPaths.getInstance().updateLocalPacks();
+            ResTemplateManager.getInstance().updateLocalPacks();
         } else {
-            FontPaths.getInstance().pullRemoteData();
+            ResTemplateManager.getInstance().pullRemoteData();
         }
     } else {
         // Template is handled last, so the completeness check here also catches the case where no

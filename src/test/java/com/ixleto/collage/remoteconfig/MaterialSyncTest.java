@@ -106,13 +106,13 @@ public class MaterialSyncTest {
             assertTrue(new File(FilterManager.getFilterDir("film"), "lookup.png").exists());
 
             // Packs a person asks for: a template (with its encrypted masks), a sticker and a background pack.
-            FontPaths.getInstance().downloadTemplate(new TemplateEntry("two_up"));
+            ResTemplateManager.getInstance().downloadTemplate(new TemplateEntry("two_up"));
             ResStickerManager.getInstance().downloadPack(new StickerPack("love"), null);
             ResBackgroundManager.getInstance().downloadPack(new BackgroundPack("pastel"), null);
             waitFor("template pack", () -> column("TEMPLATE_ENTRY", "DOWNLOADED").contains("1"));
             waitFor("sticker pack", () -> column("STICKER_PACK", "PACK_DOWNLOADED").contains("1"));
             waitFor("background pack", () -> column("BACKGROUND_PACK", "PACK_DOWNLOADED").contains("1"));
-            assertTrue(FontPaths.getResourceFile("two_up", "mask_left.json").exists());
+            assertTrue(ResTemplateManager.getResourceFile("two_up", "mask_left.json").exists());
             assertTrue(new File(ResStickerManager.getResourceDir(), "decoration_love_1.webp").exists());
             assertTrue(new File(ResBackgroundManager.getResourceDir(), "background_pastel_2.webp").exists());
 
@@ -193,7 +193,7 @@ public class MaterialSyncTest {
      */
     public static DebugLog freshDebugLog(Application app) throws Exception {
         drain();
-        for (Class<?> type : new Class<?>[]{DebugLog.class, BackgroundConfigStore.class, FontPaths.class,
+        for (Class<?> type : new Class<?>[]{DebugLog.class, BackgroundConfigStore.class, ResTemplateManager.class,
                 FilterManager.class, ResBackgroundManager.class, ResStickerManager.class}) {
             java.lang.reflect.Field field = type.getDeclaredField("instance");
             field.setAccessible(true);

@@ -75,8 +75,8 @@ public class RemoteTemplateTest {
             list.findViewHolderForAdapterPosition(1).itemView.performClick();
             assertEquals(BaseActivity.createVipIntent(home).getComponent(), shadowOf(home).getNextStartedActivity().getComponent());
             list.findViewHolderForAdapterPosition(0).itemView.performClick();
-            waitFor("download", () -> FontPaths.getInstance().getTemplates().get(0).isDownloaded());
-            assertTrue(FontPaths.getResourceFile("two_up", "mask_left.json").exists());
+            waitFor("download", () -> ResTemplateManager.getInstance().getTemplates().get(0).isDownloaded());
+            assertTrue(ResTemplateManager.getResourceFile("two_up", "mask_left.json").exists());
 
             // a tap on the downloaded template opens the picker for its two masks
             shadowOf(Looper.getMainLooper()).idle();

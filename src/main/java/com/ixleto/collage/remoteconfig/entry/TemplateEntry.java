@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.ixleto.collage.PhotoCollageApp;
-import com.ixleto.collage.remoteconfig.FontPaths;
+import com.ixleto.collage.remoteconfig.ResTemplateManager;
 import com.ixleto.collage.utils.ImageUtils2;
 
 import java.io.File;
@@ -117,11 +117,11 @@ public class TemplateEntry implements Parcelable {
     }
 
     /**
-     * The cover is cached in the FontPaths directory as "<identify>_cover". For example, identify
+     * The cover is cached in the ResTemplateManager directory as "<identify>_cover". For example, identify
      * "t01" gives "t01_cover". If identify is null the name becomes "null_cover".
      */
     public File getCoverFile() {
-        return new File(FontPaths.getCoverDir(), this.identify + "_cover");
+        return new File(ResTemplateManager.getCoverDir(), this.identify + "_cover");
     }
 
     public String getCoverUrl() {

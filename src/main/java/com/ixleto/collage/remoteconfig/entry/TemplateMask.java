@@ -11,7 +11,7 @@ import androidx.core.graphics.PathParser;
 
 import com.ixleto.collage.model.CollageCell;
 import com.ixleto.collage.remoteconfig.DebugLog;
-import com.ixleto.collage.remoteconfig.FontPaths;
+import com.ixleto.collage.remoteconfig.ResTemplateManager;
 import com.ixleto.collage.remoteconfig.utils.ConfigFileUtils;
 import com.ixleto.collage.utils.ImageUtils2;
 
@@ -91,13 +91,13 @@ public class TemplateMask implements Parcelable {
                     // local path for this template identify. Both branches parse the result the
                     // same way.
                     if (useAsset) {
-                        String pathData = ConfigFileUtils.readAssetFile(FontPaths.getResourceFilePath(templateIdentify, path), isJson);
+                        String pathData = ConfigFileUtils.readAssetFile(ResTemplateManager.getResourceFilePath(templateIdentify, path), isJson);
                         if (!ConfigFileUtils.isEmpty(pathData)) {
                             final Path p = parserPath(pathData);
                             item.clipPath = p;
                         }
                     } else {
-                        String pathData = ConfigFileUtils.readFile(FontPaths.getResourceFile(templateIdentify, path), isJson);
+                        String pathData = ConfigFileUtils.readFile(ResTemplateManager.getResourceFile(templateIdentify, path), isJson);
                         if (!ConfigFileUtils.isEmpty(pathData)) {
                             final Path p = parserPath(pathData);
                             item.clipPath = p;

@@ -11,7 +11,7 @@ import android.view.View;
 import com.ixleto.collage.model.FontItem;
 import com.ixleto.collage.remoteconfig.LocalAssetFinder;
 import com.ixleto.collage.remoteconfig.FontManager;
-import com.ixleto.collage.remoteconfig.FontPaths;
+import com.ixleto.collage.remoteconfig.ResTemplateManager;
 import com.ixleto.collage.remoteconfig.entry.TemplateElement;
 import com.ixleto.collage.remoteconfig.utils.ConfigFileUtils;
 import com.ixleto.collage.utils.ImageUtils2;
@@ -109,7 +109,7 @@ public class ElementViewUtils {
 
             String localFont_ttf = fontName + ".ttf";
             String localFont_otf = fontName + ".otf";
-            String localFolderPath = FontPaths.getResourceRelativePath(categoryFont);
+            String localFolderPath = ResTemplateManager.getResourceRelativePath(categoryFont);
             //兼容本地 assets中的字体
             if (LocalAssetFinder.getInstance().containsAsset(localFolderPath, localFont_ttf)) {
                 String localFontPath = localFolderPath + File.separator + localFont_ttf;
@@ -119,9 +119,9 @@ public class ElementViewUtils {
                 String localFontPath = localFolderPath + File.separator + localFont_otf;
                 return new FontItem(fontName, localFontPath);
             }
-            File font = FontPaths.getResourceFile(categoryFont, localFont_ttf);
+            File font = ResTemplateManager.getResourceFile(categoryFont, localFont_ttf);
             if (!font.exists()) {
-                font = FontPaths.getResourceFile(categoryFont, localFont_otf);
+                font = ResTemplateManager.getResourceFile(categoryFont, localFont_otf);
             }
             if (!font.exists()) {
                 return null;

@@ -38,10 +38,10 @@ import org.json.JSONObject;
  * stores it in TemplateEntryDao, downloads and unzips template packs, and reports state to
  * listeners on the handler thread.
  */
-public class FontPaths {
+public class ResTemplateManager {
 
     private final static String remote_packs_url = "https://config-storage.example/template.json";
-    private static FontPaths instance;
+    private static ResTemplateManager instance;
     private Gson gson = new Gson();
     private Context context;
     private TemplateEntryDao templateDao;
@@ -67,11 +67,11 @@ public class FontPaths {
         return copyPacks;
     }
 
-    public static FontPaths getInstance() {
+    public static ResTemplateManager getInstance() {
         if (instance == null) {
             synchronized (ResStickerManager.class) {
                 if (instance == null) {
-                    instance = new FontPaths();
+                    instance = new ResTemplateManager();
                 }
             }
         }
@@ -106,7 +106,7 @@ public class FontPaths {
                 return;
             }
 
-            synchronized (FontPaths.this) {
+            synchronized (ResTemplateManager.this) {
                 DebugLog.log("ResTemplateManager pullRemoteData");
                 final String templateJson = ConfigFileUtils.
                         httpsGetJson(remote_packs_url, true, "template");
@@ -125,7 +125,7 @@ public class FontPaths {
      * returns.
      */
     public void updateFirst() {
-        synchronized (FontPaths.this) {
+        synchronized (ResTemplateManager.this) {
             DebugLog.log("ResTemplateManager updateFirst");
             final String templateJson =
                     ConfigFileUtils.readAssetFile("template.json", true);
@@ -140,7 +140,7 @@ public class FontPaths {
      */
     public void updateLocalPacks() {
         AppExecutors.FIXED_THREAD_POOL.execute(() -> {
-            synchronized (FontPaths.this) {
+            synchronized (ResTemplateManager.this) {
                 DebugLog.log("ResTemplateManager updateLocalPacks");
                 final String templateJson =
                         ConfigFileUtils.readAssetFile("template.json", true);
