@@ -15,7 +15,7 @@ import com.ixleto.collage.action.listener.ActionListener;
 import com.ixleto.collage.gpuimage.GpuFilterUtils;
 import com.ixleto.collage.gpuimage.filter.ImageFilter;
 import com.ixleto.collage.model.FilterInfo;
-import com.ixleto.collage.remoteconfig.BackgroundConfigStore;
+import com.ixleto.collage.remoteconfig.ResStringsManager;
 import com.ixleto.collage.remoteconfig.FilterManager;
 import com.ixleto.collage.remoteconfig.entry.FilterEntry;
 import com.ixleto.collage.remoteconfig.utils.ConfigFileUtils;
@@ -163,7 +163,7 @@ public class FilterPanel extends ActionPanel {
             holder.coverView.setImageDrawable(null);
             if (entry != null) {
                 entry.showCoverInImageView(holder.coverView);
-                holder.nameView.setText(BackgroundConfigStore.getInstance().transformString(entry.getFilterLabel(), entry.getFilterUniqueName()));
+                holder.nameView.setText(ResStringsManager.getInstance().transformString(entry.getFilterLabel(), entry.getFilterUniqueName()));
             } else {
                 holder.nameView.setText(filterInfo.getUniqueName());
             }

@@ -3,7 +3,7 @@ package com.ixleto.collage.activity;
 import android.content.Context;
 
 import com.ixleto.collage.action.item.ActionItem;
-import com.ixleto.collage.remoteconfig.BackgroundConfigStore;
+import com.ixleto.collage.remoteconfig.ResStringsManager;
 import com.ixleto.collage.remoteconfig.ResBackgroundManager;
 import com.ixleto.collage.remoteconfig.entry.BackgroundPack;
 
@@ -130,7 +130,7 @@ public class EditToolRegistry {
         for (BackgroundPack pack : ResBackgroundManager.getInstance().getFitPackList()) {
             ActionItem packItem = item(224, pack.getPackUniqueName(), R.string.tool_background);
             packItem.setBackgroundPack(pack);
-            packItem.setActionName(BackgroundConfigStore.getInstance().transformString(pack.getPackLabel(), pack.getPackUniqueName()));
+            packItem.setActionName(ResStringsManager.getInstance().transformString(pack.getPackLabel(), pack.getPackUniqueName()));
             items.add(packItem);
         }
         return items;

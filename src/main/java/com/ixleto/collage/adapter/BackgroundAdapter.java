@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.ixleto.collage.PhotoCollageApp;
-import com.ixleto.collage.remoteconfig.BackgroundConfigStore;
+import com.ixleto.collage.remoteconfig.ResStringsManager;
 import com.ixleto.collage.remoteconfig.entry.BackgroundEntry;
 
 import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
@@ -89,7 +89,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
             holder.label.setVisibility(0);
             if (position < this.items.size()) {
                 BackgroundEntry listItem = this.items.get(position);
-                String txt = BackgroundConfigStore.getInstance().transformString(listItem.getPackLabel(), listItem.getPackUniqueName());
+                String txt = ResStringsManager.getInstance().transformString(listItem.getPackLabel(), listItem.getPackUniqueName());
                 holder.label.setText(txt);
             }
             holder.itemView.setOnClickListener(null);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.ixleto.collage.PhotoCollageApp;
 import com.ixleto.collage.remoteconfig.entry.StickerEntry;
-import com.ixleto.collage.remoteconfig.BackgroundConfigStore;
+import com.ixleto.collage.remoteconfig.ResStringsManager;
 
 import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
 
@@ -93,7 +93,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             holder.titleView.setVisibility(View.VISIBLE);
             if (position < stickers.size()) {
                 StickerEntry entry = stickers.get(position);
-                String name = BackgroundConfigStore.getInstance().transformString(entry.getPackLabel(), entry.getPackUniqueName());
+                String name = ResStringsManager.getInstance().transformString(entry.getPackLabel(), entry.getPackUniqueName());
                 holder.titleView.setText(name);
             }
             // Title rows drop any click handler left from a sticker row this view showed before.

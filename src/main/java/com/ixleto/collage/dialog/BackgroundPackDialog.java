@@ -14,7 +14,7 @@ import com.ixleto.collage.activity.BaseActivity;
 import com.ixleto.collage.adapter.BackgroundAdapter;
 import com.ixleto.collage.analytics.AnalyticsLogger;
 import com.ixleto.collage.listener.ItemListener;
-import com.ixleto.collage.remoteconfig.BackgroundConfigStore;
+import com.ixleto.collage.remoteconfig.ResStringsManager;
 import com.ixleto.collage.remoteconfig.DebugLog;
 import com.ixleto.collage.remoteconfig.ResBackgroundManager;
 import com.ixleto.collage.remoteconfig.entry.BackgroundPack;
@@ -42,7 +42,7 @@ public class BackgroundPackDialog {
         TextView desc = dialogView.findViewById(R.id.d3);
         View progressLayer = dialogView.findViewById(R.id.d1);
         DownloadProgressBar downloadProgressBar = dialogView.findViewById(R.id.d2);
-        desc.setText(BackgroundConfigStore.getInstance().transformString(backgroundPack.getPackDesc(), backgroundPack.getPackUniqueName()));
+        desc.setText(ResStringsManager.getInstance().transformString(backgroundPack.getPackDesc(), backgroundPack.getPackUniqueName()));
         if (backgroundPack.isPackPremium()) {
             // VIP users see only the accept text on a premium pack; other users see two joined
             // labels with " & " between them.

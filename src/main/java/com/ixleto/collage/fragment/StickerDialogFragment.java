@@ -32,7 +32,7 @@ import com.ixleto.collage.remoteconfig.entry.StickerEntry;
 import com.ixleto.collage.remoteconfig.entry.StickerPack;
 import com.ixleto.collage.remoteconfig.DebugLog;
 import com.ixleto.collage.remoteconfig.ResStickerManager;
-import com.ixleto.collage.remoteconfig.BackgroundConfigStore;
+import com.ixleto.collage.remoteconfig.ResStringsManager;
 import com.ixleto.collage.utils.ImageUtils2;
 import com.ixleto.collage.utils.NetworkUtils;
 import com.ixleto.collage.utils.PrefUtils;
@@ -291,7 +291,7 @@ public class StickerDialogFragment extends DialogFragment {
 
                     //设置示例图
                     packHolder.setSampleStickers(pack.getNoLabelDecorationList());
-                    packHolder.descText.setText(BackgroundConfigStore.getInstance().transformString(pack.getPackDesc(), pack.getPackUniqueName()));
+                    packHolder.descText.setText(ResStringsManager.getInstance().transformString(pack.getPackDesc(), pack.getPackUniqueName()));
 
                     //设置按钮文字、背景
                     if (pack.isPackPremium()) {

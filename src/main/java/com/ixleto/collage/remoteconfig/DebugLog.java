@@ -82,7 +82,7 @@ private void initConfigs(final Context context) {
         public void run() {
             // Must run before the manager inits, which take their DAOs from daoSession.
             initDatabase(context);
-            BackgroundConfigStore.getInstance().init(context, daoSession.getLanStringsEntryDao(), mainHandler);
+            ResStringsManager.getInstance().init(context, daoSession.getLanStringsEntryDao(), mainHandler);
             ResTemplateManager.getInstance().init(context,database,daoSession.getTemplateEntryDao(), mainHandler);
             FilterManager.getInstance().init(context, daoSession.getFilterEntryDao(), mainHandler);
             ResBackgroundManager.getInstance().init(context, daoSession.getBackgroundPackDao(), mainHandler);
@@ -174,7 +174,7 @@ private void applyUpdates() {
         }
     }
     if (curResourceConfig.stringsNeedUpdate()) {
-        BackgroundConfigStore.getInstance().pullRemoteData();
+        ResStringsManager.getInstance().pullRemoteData();
     } else {
         if (listener != null) {
             listener.markStringsFinished();

@@ -204,7 +204,7 @@ public class FilterManager {
             @Override
             public void run() {
                 if (!ConfigFileUtils.isEmpty(json)) {
-                    BackgroundConfigStore.getInstance().updateLanStrings(json);
+                    ResStringsManager.getInstance().updateLanStrings(json);
                 }
                 if (fromCloud) {
                     DebugLog.getInstance(context).markFilterVersionApplied();

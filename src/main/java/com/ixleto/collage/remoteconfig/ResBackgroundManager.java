@@ -281,7 +281,7 @@ public class ResBackgroundManager {
             @Override
             public void run() {
                 if (!ConfigFileUtils.isEmpty(backgroundConfigJson)) {
-                    BackgroundConfigStore.getInstance()
+                    ResStringsManager.getInstance()
                             .updateLanStrings(backgroundConfigJson);
                 }
                 if (showNotif) {

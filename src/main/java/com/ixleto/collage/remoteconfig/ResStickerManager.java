@@ -210,7 +210,7 @@ public class ResStickerManager {
             @Override
             public void run() {
                 if (!ConfigFileUtils.isEmpty(json)) {
-                    BackgroundConfigStore.getInstance().updateLanStrings(json);
+                    ResStringsManager.getInstance().updateLanStrings(json);
                 }
                 if (update) {
                     DebugLog.getInstance(context).markStickerVersionApplied();

@@ -114,7 +114,7 @@ public class ResTemplateManager {
                         + remote_packs_url);
                 deliverJson(templateJson, true);
                 // The same template JSON is passed on as strings data, so a "strings" object
-                // inside it updates BackgroundConfigStore.
+                // inside it updates ResStringsManager.
                 notifyConfigUpdated(templateJson, true);
             }
         });
@@ -316,7 +316,7 @@ public class ResTemplateManager {
             @Override
             public void run() {
                 if (!ConfigFileUtils.isEmpty(stringsValues)) {
-                    BackgroundConfigStore.getInstance().updateLanStrings(stringsValues);
+                    ResStringsManager.getInstance().updateLanStrings(stringsValues);
                 }
 
                 if (toast) {

@@ -83,7 +83,7 @@ public class MaterialSyncTest {
             assertEquals(Arrays.asList(MaterialServer.TEMPLATES), column("TEMPLATE_ENTRY", "IDENTIFY"));
             assertFalse(column("FILTER_ENTRY", "FILTER_UNIQUE_NAME").contains(MaterialServer.FILTER_EXPIRED));
             assertEquals(sorted(new ArrayList<>(Arrays.asList("en", MaterialServer.TEMPLATE_STRINGS_LANGUAGE))), sorted(column("LAN_STRINGS_ENTRY", "LAN")));
-            assertEquals("Love", BackgroundConfigStore.getInstance().transformString("@string/" + MaterialServer.STRINGS_KEY, null));
+            assertEquals("Love", ResStringsManager.getInstance().transformString("@string/" + MaterialServer.STRINGS_KEY, null));
             // J29: the pull's new filter, newest new sticker pack and new background pack are each announced
             // (one local notification, id 2001, each replacing the last); the pack ones flip their text group.
             ShadowNotificationManager notices = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
@@ -193,7 +193,7 @@ public class MaterialSyncTest {
      */
     public static DebugLog freshDebugLog(Application app) throws Exception {
         drain();
-        for (Class<?> type : new Class<?>[]{DebugLog.class, BackgroundConfigStore.class, ResTemplateManager.class,
+        for (Class<?> type : new Class<?>[]{DebugLog.class, ResStringsManager.class, ResTemplateManager.class,
                 FilterManager.class, ResBackgroundManager.class, ResStickerManager.class}) {
             java.lang.reflect.Field field = type.getDeclaredField("instance");
             field.setAccessible(true);

@@ -19,9 +19,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class BackgroundConfigStore {
+public class ResStringsManager {
 
-    private static BackgroundConfigStore instance;
+    private static ResStringsManager instance;
     /**
      * This is a synchronized list because pool threads and the handler thread both read and
      * replace it.
@@ -46,11 +46,11 @@ public class BackgroundConfigStore {
         }
     }
 
-    public static BackgroundConfigStore getInstance() {
+    public static ResStringsManager getInstance() {
         if (instance == null) {
             synchronized (ResBackgroundManager.class) {
                 if (instance == null) {
-                    instance = new BackgroundConfigStore();
+                    instance = new ResStringsManager();
                 }
             }
         }
