@@ -13,7 +13,7 @@ import com.leon.channel.helper.ChannelReaderUtil;
 import com.ixleto.collage.analytics.AnalyticsLogger;
 import com.ixleto.collage.analytics.RemoteConfigManager;
 import com.ixleto.collage.firebase.service.NotificationReceiver;
-import com.ixleto.collage.remoteconfig.DebugLog;
+import com.ixleto.collage.remoteconfig.ResConfigManager;
 import com.ixleto.collage.utils.ImageUtils;
 import com.ixleto.collage.utils.ImageUtils2;
 import com.ixleto.collage.utils.PrefUtils;
@@ -270,7 +270,7 @@ public class PhotoCollageApp extends Application {
         }
         reportSourceChannel();
         checkDailyState();
-        DebugLog.getInstance(this);
+        ResConfigManager.getInstance(this);
         registerActivityTracking();
         registerNotificationReceiver();
     }

@@ -20,7 +20,7 @@ import com.ixleto.collage.activity.EditToolRegistry;
 import com.ixleto.collage.analytics.AnalyticsLogger;
 import com.ixleto.collage.dialog.BackgroundPackDialog;
 import com.ixleto.collage.listener.ItemListener;
-import com.ixleto.collage.remoteconfig.DebugLog;
+import com.ixleto.collage.remoteconfig.ResConfigManager;
 import com.ixleto.collage.remoteconfig.entry.BackgroundEntry;
 import com.ixleto.collage.remoteconfig.entry.BackgroundPack;
 import com.ixleto.collage.remoteconfig.utils.ConfigFileUtils;
@@ -403,7 +403,7 @@ public class BackgroundPanel extends ActionPanel implements View.OnClickListener
                     Toast.makeText(PhotoCollageApp.getInstance(), R.string.cs, Toast.LENGTH_SHORT).show();
                 }
 
-                DebugLog.log("onItemClick downloadFinish isPackDownloaded" + backgroundPack.isPackDownloaded());
+                ResConfigManager.log("onItemClick downloadFinish isPackDownloaded" + backgroundPack.isPackDownloaded());
             }
         });
     }

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.target.Target;
 import com.ixleto.collage.PhotoCollageApp;
 import com.ixleto.collage.action.ItemActions;
 import com.ixleto.collage.remoteconfig.entry.TemplateEntry;
-import com.ixleto.collage.remoteconfig.DebugLog;
+import com.ixleto.collage.remoteconfig.ResConfigManager;
 import com.ixleto.collage.utils.ImageUtils2;
 import com.ixleto.collage.view.CustomRoundAngleImageView;
 import com.ixleto.collage.view.DownloadProgressBar;
@@ -59,7 +59,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter<TemplateListAdapte
             entries.get(index).setProgress(progress);
             notifyItemChanged(index);
         }
-        DebugLog.log("Template notifyDownloadProgress index = " + index + " ;progress = " + progress);
+        ResConfigManager.log("Template notifyDownloadProgress index = " + index + " ;progress = " + progress);
     }
 
     /**
@@ -189,7 +189,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter<TemplateListAdapte
             temp.setDownloading(false);
             temp.setDownloaded(result);
             notifyItemChanged(index);
-            DebugLog.log("Template notifyDownloadFinish result = " + result);
+            ResConfigManager.log("Template notifyDownloadFinish result = " + result);
         }
     }
 

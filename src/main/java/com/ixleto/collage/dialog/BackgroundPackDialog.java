@@ -15,7 +15,7 @@ import com.ixleto.collage.adapter.BackgroundAdapter;
 import com.ixleto.collage.analytics.AnalyticsLogger;
 import com.ixleto.collage.listener.ItemListener;
 import com.ixleto.collage.remoteconfig.ResStringsManager;
-import com.ixleto.collage.remoteconfig.DebugLog;
+import com.ixleto.collage.remoteconfig.ResConfigManager;
 import com.ixleto.collage.remoteconfig.ResBackgroundManager;
 import com.ixleto.collage.remoteconfig.entry.BackgroundPack;
 import com.ixleto.collage.utils.NetworkUtils;
@@ -52,7 +52,7 @@ public class BackgroundPackDialog {
             acceptButton.setText(R.string.cq);
             acceptButton.setBackgroundResource(R.drawable.dc);
         }
-        DebugLog.log("showBgDownload backgroundPack " + backgroundPack.isPackDownloaded());
+        ResConfigManager.log("showBgDownload backgroundPack " + backgroundPack.isPackDownloaded());
 
         ItemListener<BackgroundPack> backgroundItemListener = new ItemListener<BackgroundPack>() {
             @Override

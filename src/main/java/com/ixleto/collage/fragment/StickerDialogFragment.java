@@ -30,7 +30,7 @@ import com.ixleto.collage.editor.EditorCallback;
 import com.ixleto.collage.listener.ItemListener;
 import com.ixleto.collage.remoteconfig.entry.StickerEntry;
 import com.ixleto.collage.remoteconfig.entry.StickerPack;
-import com.ixleto.collage.remoteconfig.DebugLog;
+import com.ixleto.collage.remoteconfig.ResConfigManager;
 import com.ixleto.collage.remoteconfig.ResStickerManager;
 import com.ixleto.collage.remoteconfig.ResStringsManager;
 import com.ixleto.collage.utils.ImageUtils2;
@@ -308,7 +308,7 @@ public class StickerDialogFragment extends DialogFragment {
                     }
 
                     //下载中
-                    DebugLog.log("adapter ;isDownloading = " + pack.isDownloading());
+                    ResConfigManager.log("adapter ;isDownloading = " + pack.isDownloading());
                     // While downloading, the click listener is removed so repeated taps cannot
                     // start a second download of the same pack.
                     if (pack.isDownloading()) {
@@ -469,7 +469,7 @@ public class StickerDialogFragment extends DialogFragment {
                 //刷新列表，重新加载下载后贴纸
                 notifyDataSetChanged();
             }
-            DebugLog.log("fragment notifyDownloadFinish indexOf = " + index + " ;success = " + success);
+            ResConfigManager.log("fragment notifyDownloadFinish indexOf = " + index + " ;success = " + success);
         }
 
 
@@ -488,7 +488,7 @@ public class StickerDialogFragment extends DialogFragment {
                 pack.setDownloading(true);
                 notifyItemChanged(index);
             }
-            DebugLog.log("fragment notifyDownloadProgress indexOf = " + index);
+            ResConfigManager.log("fragment notifyDownloadProgress indexOf = " + index);
         }
 
         /**
@@ -505,7 +505,7 @@ public class StickerDialogFragment extends DialogFragment {
                 notifyItemChanged(index);
             }
 
-            DebugLog.log("fragment notifyDownloadProgress indexOf = " + index + " ;progress = " + progress);
+            ResConfigManager.log("fragment notifyDownloadProgress indexOf = " + index + " ;progress = " + progress);
         }
     }
 

@@ -60,7 +60,7 @@ public class FilterManager {
                 if (i < 20) {
                     downloadFilter(filterEntry, null);
                 } else {
-                    DebugLog.getInstance(context).downloadFileAsync(filterEntry.getFilterCoverUrl(), filterEntry.getFilterCoverFile());
+                    ResConfigManager.getInstance(context).downloadFileAsync(filterEntry.getFilterCoverUrl(), filterEntry.getFilterCoverFile());
                 }
             }
         }
@@ -96,9 +96,9 @@ public class FilterManager {
                 return;
             }
             synchronized (this) {
-                DebugLog.log("ResFilterManager pullRemoteData");
+                ResConfigManager.log("ResFilterManager pullRemoteData");
                 String jsonInfo = ConfigFileUtils.httpsGetJson("https://remote-config.example/filter.json", true, "filter");
-                DebugLog.log("ResFilterManager pullRemoteData httpsGetJson https://remote-config.example/filter.json");
+                ResConfigManager.log("ResFilterManager pullRemoteData httpsGetJson https://remote-config.example/filter.json");
                 // The config is applied first and then stored. Both happen inside the same lock,
                 // so concurrent pulls cannot interleave.
                 deliverJson(jsonInfo, true);
@@ -113,9 +113,9 @@ public class FilterManager {
      */
     void loadFirstFromAssets() {
         synchronized (this) {
-            DebugLog.log("ResFilterManager updateFirst");
+            ResConfigManager.log("ResFilterManager updateFirst");
             String json = ConfigFileUtils.readAssetFile("filter.json", true);
-            DebugLog.log("ResFilterManager updateFirst readAssetFile filter.json");
+            ResConfigManager.log("ResFilterManager updateFirst readAssetFile filter.json");
             deliverJson(json, false);
             persistConfig(json, false);
         }
@@ -124,9 +124,9 @@ public class FilterManager {
     void updateFromLocalPacks() {
         AppExecutors.executor.execute(() -> {
             synchronized (this) {
-                DebugLog.log("ResFilterManager updateLocalPacks");
+                ResConfigManager.log("ResFilterManager updateLocalPacks");
                 String json = ConfigFileUtils.readAssetFile("filter.json", true);
-                DebugLog.log("ResFilterManager updateLocalPacks readAssetFile filter.json");
+                ResConfigManager.log("ResFilterManager updateLocalPacks readAssetFile filter.json");
                 deliverJson(json, true);
                 persistConfig(json, true);
             }
@@ -138,13 +138,13 @@ public class FilterManager {
         this.context = context;
         this.handler = handler;
         dao = entryDao;
-        DebugLog.log("ResFilterManager init");
+        ResConfigManager.log("ResFilterManager init");
         entries.clear();
         // The in-memory list starts from what the database holds, so downloaded flags survive
         // restarts before any config is merged.
         List<FilterEntry> myEntries = dao.loadAll();
         entries.addAll(myEntries);
-        DebugLog.log("ResFilterManager init " + entries.size());
+        ResConfigManager.log("ResFilterManager init " + entries.size());
     }
 
     /**
@@ -155,7 +155,7 @@ public class FilterManager {
     }
 
     private void deliverJson(String filterConfigJson, boolean fromCloud) {
-        DebugLog.log("ResFilterManager deliverJson filterConfigJson = " + filterConfigJson);
+        ResConfigManager.log("ResFilterManager deliverJson filterConfigJson = " + filterConfigJson);
         if (ConfigFileUtils.isEmpty(filterConfigJson)) {
             return;
         }
@@ -171,7 +171,7 @@ public class FilterManager {
             } else {
                 countryCode = countryCode.trim().toLowerCase();
             }
-            DebugLog.log("ResFilterManager deliverJson countryCode = " + countryCode);
+            ResConfigManager.log("ResFilterManager deliverJson countryCode = " + countryCode);
             String jsonTargetFilterList;
             // The country code is trimmed and lower-cased before lookup. An unknown or absent code
             // uses the "default" list.
@@ -207,7 +207,7 @@ public class FilterManager {
                     ResStringsManager.getInstance().updateLanStrings(json);
                 }
                 if (fromCloud) {
-                    DebugLog.getInstance(context).markFilterVersionApplied();
+                    ResConfigManager.getInstance(context).markFilterVersionApplied();
                 }
             }
         });
@@ -245,7 +245,7 @@ public class FilterManager {
     }
 
     private ArrayList<FilterEntry> orderFilterList(ArrayList<FilterEntry> allItemList, ArrayList<String> itemNameList) {
-        DebugLog.log("ResFilterManager orderFilterList " + itemNameList);
+        ResConfigManager.log("ResFilterManager orderFilterList " + itemNameList);
         ArrayList<FilterEntry> filterConfigList = new ArrayList<FilterEntry>();
         for (String filterName : itemNameList) {
             FilterEntry entry = findByName(filterName, allItemList);
@@ -257,7 +257,7 @@ public class FilterManager {
     }
 
     private ArrayList<FilterEntry> removeUnsupported(ArrayList<FilterEntry> orderList) {
-        DebugLog.log("ResFilterManager filterNotSupportList " + orderList);
+        ResConfigManager.log("ResFilterManager filterNotSupportList " + orderList);
         ArrayList<FilterEntry> supportList = new ArrayList<FilterEntry>();
         for (FilterEntry entry : orderList) {
             // Null items that Gson may produce from the JSON array are skipped.
@@ -268,7 +268,7 @@ public class FilterManager {
             if (extra != null) {
                 String filterAppCondition = extra.getFilterAppCondition();
                 // A non-empty app condition that this app does not meet excludes the filter.
-                if (!ConfigFileUtils.isEmpty(filterAppCondition) && !DebugLog.evalCondition(filterAppCondition)) {
+                if (!ConfigFileUtils.isEmpty(filterAppCondition) && !ResConfigManager.evalCondition(filterAppCondition)) {
                     continue;
                 }
                 // Expired filters are dropped whether or not they have extras.
@@ -287,7 +287,7 @@ public class FilterManager {
     }
 
     private synchronized void mergeFilterList(ArrayList<FilterEntry> filterList, boolean pullFromCloud) {
-        DebugLog.log("ResFilterManager mergeFilterList");
+        ResConfigManager.log("ResFilterManager mergeFilterList");
         FilterEntry showNotiEntry = null;
         for (int i = 0; i < filterList.size(); i++) {
             FilterEntry entry = filterList.get(i);
@@ -354,7 +354,7 @@ public class FilterManager {
      * happen under the manager's lock.
      */
     public synchronized void onDownloadSuccess(String uniqueName, String cmd) {
-        DebugLog.log("ResFilterManager updateDownloadSuccess uniqueName = " + uniqueName + " cmd = " + cmd);
+        ResConfigManager.log("ResFilterManager updateDownloadSuccess uniqueName = " + uniqueName + " cmd = " + cmd);
         FilterEntry entry = findByName(uniqueName, entries);
         if (entry != null) {
             entry.setDownloading(false);
@@ -369,7 +369,7 @@ public class FilterManager {
      * Only the downloading flag is reset here, so a later downloadFilter call can retry.
      */
     public synchronized void onDownloadFail(String uniqueName) {
-        DebugLog.log("ResFilterManager notifyDownloadFail uniqueName = " + uniqueName);
+        ResConfigManager.log("ResFilterManager notifyDownloadFail uniqueName = " + uniqueName);
         FilterEntry entry = findByName(uniqueName, entries);
         if (entry != null) {
             entry.setDownloading(false);
@@ -427,7 +427,7 @@ public class FilterManager {
             job.onSelected(filterEntry);
         }
 
-        DebugLog.log("ResFilterManager downloadFilterFileAsync isDownloading = " + filterEntry.isDownloading());
+        ResConfigManager.log("ResFilterManager downloadFilterFileAsync isDownloading = " + filterEntry.isDownloading());
         // Only the first request for an entry starts a background job. Later callers while it runs
         // are only queued in pendingCallbacks and are answered by the same job.
         if (!filterEntry.isDownloading()) {
@@ -529,7 +529,7 @@ public class FilterManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.log("downloadAndUnpackFilterFile exception = " + e);
+            ResConfigManager.log("downloadAndUnpackFilterFile exception = " + e);
             // The exception message is appended to the event detail so failures can be told apart
             // by cause.
             AnalyticsLogger.getInstance().logEventWithParam("material_request_detail", "detail", "filter_" + uniqueName + "_fail_" + e.getMessage());
@@ -555,7 +555,7 @@ public class FilterManager {
                 } else {
                     length = ConfigFileUtils.getContentLength(connection);
                 }
-                DebugLog.log("unzipFolder length = " + length);
+                ResConfigManager.log("unzipFolder length = " + length);
                 inputStream = connection.getInputStream();
                 zis = new ZipInputStream(inputStream);
                 ZipEntry zipEntry;
@@ -569,10 +569,10 @@ public class FilterManager {
                         File f = resolveEntryFile(outFilePath, directoryName);
                         f.mkdirs();
                     } else {
-                        DebugLog.log("unzipFolder " + outFilePath + File.separator + name);
+                        ResConfigManager.log("unzipFolder " + outFilePath + File.separator + name);
                         final File file = resolveEntryFile(outFilePath, name);
                         if (!file.exists()) {
-                            DebugLog.log("unzipFolder Create the file:" + outFilePath + File.separator + name);
+                            ResConfigManager.log("unzipFolder Create the file:" + outFilePath + File.separator + name);
                             file.getParentFile().mkdirs();
                             // Missing parent directories are created first, because createNewFile
                             // does not create them.
@@ -590,7 +590,7 @@ public class FilterManager {
                             // entry. For example, 512 bytes read of a 2048-byte body gives 25. A
                             // zero length yields 0 instead of dividing by zero.
                             final long percent = length != 0 ? count * 100 / length : 0;
-                            DebugLog.log("unzipFolder count = " + count);
+                            ResConfigManager.log("unzipFolder count = " + count);
 
                         }
                     }

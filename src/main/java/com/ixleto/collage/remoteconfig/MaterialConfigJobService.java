@@ -13,7 +13,7 @@ import com.ixleto.collage.PhotoCollageApp;
 import java.util.List;
 
 /**
- * Periodic job that asks DebugLog to check the remote config. It is scheduled by
+ * Periodic job that asks ResConfigManager to check the remote config. It is scheduled by
  * scheduleConfigCheck, which checkConfigUpdate calls on every check.
  */
 public class MaterialConfigJobService extends JobService {
@@ -26,7 +26,7 @@ public static final String TAG = MaterialConfigJobService.class.getSimpleName();
 public static void scheduleConfigCheck(Context context, long pollPeriod) {
     final String tag = TAG + " scheduleCheckConfig ";
     String logMsg = "pollPeriod = " + pollPeriod;
-    DebugLog.log(tag + logMsg);
+    ResConfigManager.log(tag + logMsg);
     try {
         JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         if (scheduler != null) {
@@ -37,7 +37,7 @@ public static void scheduleConfigCheck(Context context, long pollPeriod) {
             if (pendingJob != null) {
                 long intervalMillis = pendingJob.getIntervalMillis();
                 logMsg = "pendingJob intervalMillis = " + intervalMillis;
-                DebugLog.log(tag + logMsg);
+                ResConfigManager.log(tag + logMsg);
                 if (intervalMillis != pollPeriod) {
                     scheduler.cancel(jobId);
                     pendingJob = null;
@@ -55,7 +55,7 @@ public static void scheduleConfigCheck(Context context, long pollPeriod) {
                         .build();
                 scheduler.schedule(jobInfo);
                 logMsg = "schedule " + jobInfo.getId();
-                DebugLog.log(tag + logMsg);
+                ResConfigManager.log(tag + logMsg);
             }
         }
     } catch (Exception e) {
@@ -92,7 +92,7 @@ private static JobInfo getPendingJobInfo(JobScheduler scheduler, int jobId) {
 
 @Override
 public boolean onStartJob(final JobParameters params) {
-    DebugLog.getInstance(PhotoCollageApp.getInstance()).checkConfigUpdate(new DebugLog.RemoteConfigCallback() {
+    ResConfigManager.getInstance(PhotoCollageApp.getInstance()).checkConfigUpdate(new ResConfigManager.RemoteConfigCallback() {
         @Override
         void markAllFinished() {
             super.markAllFinished();

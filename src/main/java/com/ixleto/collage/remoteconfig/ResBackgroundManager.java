@@ -121,10 +121,10 @@ public class ResBackgroundManager {
             // Remote and local loads serialize on this instance, so merges from both sources do
             // not interleave.
             synchronized (ResBackgroundManager.this) {
-                DebugLog.log("ResBackgroundManager pullRemoteData");
+                ResConfigManager.log("ResBackgroundManager pullRemoteData");
                 String url = "https://assets.example/background.json";
                 String backgroundConfigJson = ConfigFileUtils.httpsGetJson(url, true, "background");
-                DebugLog.log("ResBackgroundManager pullRemoteData httpsGetJson " + url);
+                ResConfigManager.log("ResBackgroundManager pullRemoteData httpsGetJson " + url);
                 // The JSON is applied to memory first; saving it and starting pending downloads
                 // are posted to the handler afterwards.
                 deliverJson(backgroundConfigJson, true);
@@ -138,7 +138,7 @@ public class ResBackgroundManager {
      */
     public void loadLocalData() {
         synchronized (ResBackgroundManager.this) {
-            DebugLog.log("ResBackgroundManager updateFirst");
+            ResConfigManager.log("ResBackgroundManager updateFirst");
             String backgroundConfigJson = ConfigFileUtils.readAssetFile("background.json", true);
             deliverJson(backgroundConfigJson, false);
             persistJson(backgroundConfigJson, false);
@@ -148,7 +148,7 @@ public class ResBackgroundManager {
     public void reloadLocalPacks() {
         AppExecutors.executor.execute(() -> {
             synchronized (ResBackgroundManager.this) {
-                DebugLog.log("ResBackgroundManager updateLocalPacks");
+                ResConfigManager.log("ResBackgroundManager updateLocalPacks");
                 String backgroundConfigJson = ConfigFileUtils.readAssetFile("background.json", true);
                 deliverJson(backgroundConfigJson, true);
                 persistJson(backgroundConfigJson, true);
@@ -161,7 +161,7 @@ public class ResBackgroundManager {
      */
     private List<RemoteBackgroundPack> filterByLanguage(List<RemoteBackgroundPack> remotePacks) {
         String language = ConfigFileUtils.getCurLanguage();
-        DebugLog.log("background filterLan language = " + language);
+        ResConfigManager.log("background filterLan language = " + language);
         if (ConfigFileUtils.isEmpty(language)) return remotePacks;
 
         // An entry with no backgrounds is skipped; the packs after it are still checked.
@@ -191,7 +191,7 @@ public class ResBackgroundManager {
         this.context = context;
         this.handler = handler;
         this.packDao = packDao;
-        DebugLog.log("ResBackgroundManager init");
+        ResConfigManager.log("ResBackgroundManager init");
         // Memory is reset to the stored packs; this must run before any load or download, since
         // the handler and store are used everywhere else.
         packs.clear();
@@ -205,7 +205,7 @@ public class ResBackgroundManager {
         List<BackgroundPack> resultPacks = new ArrayList<>();
 
         try {
-            DebugLog backgroundDownload = DebugLog.getInstance(context);
+            ResConfigManager backgroundDownload = ResConfigManager.getInstance(context);
             for (BackgroundPack oldPack : backgroundPacks) {
                 BackgroundPack pack = new BackgroundPack(oldPack);
                 // Only packs that are not new have their entries checked. Entries still
@@ -253,12 +253,12 @@ public class ResBackgroundManager {
     }
 
     public void deliverJson(String backgroundConfigJson, boolean showNotif) {
-        DebugLog.log("ResBackgroundManager deliverJson backgroundConfigJson = " + backgroundConfigJson);
+        ResConfigManager.log("ResBackgroundManager deliverJson backgroundConfigJson = " + backgroundConfigJson);
         // Empty or unparsable JSON leaves the current packs untouched.
         if (ConfigFileUtils.isEmpty(backgroundConfigJson)) return;
         List<RemoteBackgroundPack> backgroundPacks = parsePacks(backgroundConfigJson);
         if (backgroundPacks == null) {
-            DebugLog.log("ResBackgroundManager deliverJson backgroundPacks is null ");
+            ResConfigManager.log("ResBackgroundManager deliverJson backgroundPacks is null ");
             return;
         }
         // step-1
@@ -285,7 +285,7 @@ public class ResBackgroundManager {
                             .updateLanStrings(backgroundConfigJson);
                 }
                 if (showNotif) {
-                    DebugLog.getInstance(context)
+                    ResConfigManager.getInstance(context)
                             .markBgVersionApplied();
                 }
             }
@@ -306,7 +306,7 @@ public class ResBackgroundManager {
                     .fromJson(jsonArray, type);
             return backgroundPacks;
         } catch (Exception e) {
-            DebugLog.log("parsePacksJson exception = " + e.getMessage());
+            ResConfigManager.log("parsePacksJson exception = " + e.getMessage());
         }
 
         return null;
@@ -317,7 +317,7 @@ public class ResBackgroundManager {
      */
     private List<RemoteBackgroundPack> filterByCountry(List<RemoteBackgroundPack> remotePacks) {
         String countryCode = ConfigFileUtils.getCountryCode();
-        DebugLog.log("filterCountry countryCode = " + countryCode);
+        ResConfigManager.log("filterCountry countryCode = " + countryCode);
         if (ConfigFileUtils.isEmpty(countryCode)) {
             return remotePacks;
         }
@@ -359,7 +359,7 @@ public class ResBackgroundManager {
                 String appCondition = backgroundExtra.getAppCondition();
                 // A pack with no extra or an empty condition always passes.
                 if (ConfigFileUtils.isEmpty(appCondition)
-                        || DebugLog.evalCondition(appCondition)) {
+                        || ResConfigManager.evalCondition(appCondition)) {
                     resultPacks.add(pack);
                 }
             } else {
@@ -379,7 +379,7 @@ public class ResBackgroundManager {
             }
         });
 
-        DebugLog.log("ResBackgroundManager mergeBackgroundPackList newPacks = " + newPacks);
+        ResConfigManager.log("ResBackgroundManager mergeBackgroundPackList newPacks = " + newPacks);
 
         List<BackgroundPack> resultList = new ArrayList<>();
         List<BackgroundPack> localNew = new ArrayList<>();
@@ -391,7 +391,7 @@ public class ResBackgroundManager {
             // Packs are matched through BackgroundPack.equals, so a remote pack and the stored one
             // are treated as the same when equals says so.
             int index = packs.indexOf(pack);
-            DebugLog.log("mergePacks index = " + index + "  " + pack.getPackUniqueName());
+            ResConfigManager.log("mergePacks index = " + index + "  " + pack.getPackUniqueName());
             if (index == -1) {
                 // 远程服务器中设置过期遗弃的
                 if (ConfigFileUtils.isTimeInvalidate(pack.getPackInvalidate())) {
@@ -403,7 +403,7 @@ public class ResBackgroundManager {
                     pack.setNewPack(true);
                     pack.setDownloading(false);
                     notShownList.add(pack);
-                    DebugLog.getInstance(context).downloadFileAsync(pack.getPackCoverUrl(), pack.getCoverFile());
+                    ResConfigManager.getInstance(context).downloadFileAsync(pack.getPackCoverUrl(), pack.getCoverFile());
                 }
             } else {
                 BackgroundPack orgPack = packs.get(index);
@@ -425,7 +425,7 @@ public class ResBackgroundManager {
                             firstNotShownEntry = entry;
                         }
                         entry.setNewBackground(true);
-                        DebugLog.getInstance(context).downloadFileAsync(
+                        ResConfigManager.getInstance(context).downloadFileAsync(
                                 entry.getBackgroundUrl(),
                                 entry.getBackgroundFile()
                         );
@@ -572,7 +572,7 @@ public class ResBackgroundManager {
     }
 
     public synchronized void onDownloadSuccess(String packUniqueName) {
-        DebugLog.log("ResBackgroundManager updateDownloadSuccess uniqueName = ");
+        ResConfigManager.log("ResBackgroundManager updateDownloadSuccess uniqueName = ");
 
         BackgroundPack newPack = findPackByName(packUniqueName, packs);
         if (newPack != null) {
@@ -598,7 +598,7 @@ public class ResBackgroundManager {
 
         List<BackgroundPack> packs = copyPacks();
         packs = prepareLocalPacks(packs);
-        DebugLog.log("getFitBackgroundPackList backgroundPacks = " + packs);
+        ResConfigManager.log("getFitBackgroundPackList backgroundPacks = " + packs);
 
         int newDefaultPos = 0;
         int newCount = 0;
@@ -637,7 +637,7 @@ public class ResBackgroundManager {
         } else {
             newDefaultPos2 = 1;
         }
-        DebugLog.log(newCount + " getFitBackgroundPackList selectPos = " + newDefaultPos + "; selectPos2 = " + newDefaultPos2);
+        ResConfigManager.log(newCount + " getFitBackgroundPackList selectPos = " + newDefaultPos + "; selectPos2 = " + newDefaultPos2);
 
         resultList = new ArrayList<>();
         for (BackgroundPack pack : packs) {
@@ -656,7 +656,7 @@ public class ResBackgroundManager {
                 resultList.add(pack);
             }
         }
-        DebugLog.log("getFitBackgroundPackList resultList = " + resultList);
+        ResConfigManager.log("getFitBackgroundPackList resultList = " + resultList);
 
         return resultList;
     }
@@ -715,7 +715,7 @@ public class ResBackgroundManager {
             callback.onSelected(sourcePack);
         }
 
-        DebugLog.log("ResBackgroundManager downloadPack isDownloading = " + sourcePack.isDownloading());
+        ResConfigManager.log("ResBackgroundManager downloadPack isDownloading = " + sourcePack.isDownloading());
         // A repeat request while downloading only registers its callback; the running download
         // notifies it.
         if (sourcePack.isDownloading()) return;
@@ -759,7 +759,7 @@ public class ResBackgroundManager {
             return unzipResult;
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.log("downloadBackgroundPackFile exception = " + e);
+            ResConfigManager.log("downloadBackgroundPackFile exception = " + e);
             String params = "bg_" + uniqueName + "_fail_" + e.getMessage();
             AnalyticsLogger.getInstance().logEventWithParam("material_request_detail",
                     "detail", params);
@@ -780,7 +780,7 @@ public class ResBackgroundManager {
             } else {
                 length = ConfigFileUtils.getContentLength(connection);
             }
-            DebugLog.log("unzipFolder length = " + length);
+            ResConfigManager.log("unzipFolder length = " + length);
 
             InputStream is = connection.getInputStream();
             ZipInputStream zis = new ZipInputStream(is);
@@ -803,10 +803,10 @@ public class ResBackgroundManager {
                     entryName = entryName.substring(0, entryName.length() - 1);
                     new File(desDir + File.separator + entryName).mkdirs();
                 } else {
-                    DebugLog.log("unzipFolder " + desDir + File.separator + entryName);
+                    ResConfigManager.log("unzipFolder " + desDir + File.separator + entryName);
                     File entityFile = new File(desDir + File.separator + entryName);
                     if (!entityFile.exists()) {
-                        DebugLog.log("unzipFolder Create the file:" + desDir + File.separator + entryName);
+                        ResConfigManager.log("unzipFolder Create the file:" + desDir + File.separator + entryName);
                         entityFile.getParentFile().mkdirs();
                         entityFile.createNewFile();
                     }
@@ -818,7 +818,7 @@ public class ResBackgroundManager {
                     while ((i = zis.read(buff)) != -1) {
                         fout.write(buff, 0, i);
                         count += i;
-                        DebugLog.log("unzipFolder count = " + count);
+                        ResConfigManager.log("unzipFolder count = " + count);
                         int val;
                         // Progress is a percentage of the compressed content length while count
                         // sums uncompressed bytes, so it can exceed 100; for example 300 bytes
@@ -844,7 +844,7 @@ public class ResBackgroundManager {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.log("bg unzipFolder e = " + e);
+            ResConfigManager.log("bg unzipFolder e = " + e);
 
             String params = "bg_" + uniqueName + "_fail_" + e.getMessage();
             AnalyticsLogger.getInstance().logEventWithParam("material_request_detail", "detail", params);
@@ -874,7 +874,7 @@ public class ResBackgroundManager {
         // The same progress value is ignored, so listeners see each percentage only once.
         if (newPack == null || newPack.getProgress() == progress) return;
 
-        DebugLog.log("ResBackgroundManager notifyDownloadProgress uniqueName = " + uniqueName
+        ResConfigManager.log("ResBackgroundManager notifyDownloadProgress uniqueName = " + uniqueName
                 + " " + progress);
         newPack.setDownloading(true);
         newPack.setProgress(progress);
@@ -882,7 +882,7 @@ public class ResBackgroundManager {
     }
 
     public synchronized void notifyDownloadFail(String uniqueName) {
-        DebugLog.log("ResBackgroundManager notifyDownloadFail uniqueName = " + uniqueName);
+        ResConfigManager.log("ResBackgroundManager notifyDownloadFail uniqueName = " + uniqueName);
         BackgroundPack newPack = findPackByName(uniqueName,
                 packs);
         if (newPack != null) {

@@ -92,10 +92,10 @@ public class ResStickerManager {
             // Locks on the same monitor as the synchronized methods, so a pull, merge and download
             // bookkeeping never interleave.
             synchronized (ResStickerManager.this) {
-                DebugLog.log("ResStickerManager pullRemoteData");
+                ResConfigManager.log("ResStickerManager pullRemoteData");
                 String json = ConfigFileUtils.httpsGetJson("https://config-bucket.example/sticker.json", true,
                         "sticker");
-                DebugLog.log("ResStickerManager pullRemoteData httpsGetJson https://config-bucket.example/sticker.json");
+                ResConfigManager.log("ResStickerManager pullRemoteData httpsGetJson https://config-bucket.example/sticker.json");
                 deliverJson(json, true);
                 postConfigUpdate(json, true);
             }
@@ -108,7 +108,7 @@ public class ResStickerManager {
      */
     public void updateFromFirst() {
         synchronized (ResStickerManager.this) {
-            DebugLog.log("ResStickerManager updateFirst");
+            ResConfigManager.log("ResStickerManager updateFirst");
             String json = ConfigFileUtils.readAssetFile("sticker.json", true);
             deliverJson(json, false);
             postConfigUpdate(json, false);
@@ -118,7 +118,7 @@ public class ResStickerManager {
     public void updateLocalPacks() {
         AppExecutors.background.execute(() -> {
             synchronized (ResStickerManager.this) {
-                DebugLog.log("ResStickerManager updateLocalPacks");
+                ResConfigManager.log("ResStickerManager updateLocalPacks");
 
                 String json = ConfigFileUtils.readAssetFile("sticker.json", true);
 
@@ -130,7 +130,7 @@ public class ResStickerManager {
 
     private List<RemoteStickerPack> filterByLanguage(List<RemoteStickerPack> stickerPacks) {
         String language = ConfigFileUtils.getCurLanguage();
-        DebugLog.log("sticker filterLan language = " + language);
+        ResConfigManager.log("sticker filterLan language = " + language);
         if (ConfigFileUtils.isEmpty(language)) {
             return stickerPacks;
         }
@@ -168,7 +168,7 @@ public class ResStickerManager {
         stickerPacks.clear();
         List<StickerPack> list = packDao.loadAll();
         if (list != null) {
-            DebugLog.log("ResStickerManager init " + list.size());
+            ResConfigManager.log("ResStickerManager init " + list.size());
             stickerPacks.addAll(list);
         }
     }
@@ -176,7 +176,7 @@ public class ResStickerManager {
     private List<StickerPack> prepareStickers(List<StickerPack> stickerPacks) {
         List<StickerPack> resultList = new ArrayList<>();
         try {
-            DebugLog downloadManager = DebugLog.getInstance(context);
+            ResConfigManager downloadManager = ResConfigManager.getInstance(context);
             for (StickerPack stickerPack : stickerPacks) {
                 StickerPack pack = new StickerPack(stickerPack);
                 // For packs that are not new, stickers not yet available locally are queued for
@@ -213,7 +213,7 @@ public class ResStickerManager {
                     ResStringsManager.getInstance().updateLanStrings(json);
                 }
                 if (update) {
-                    DebugLog.getInstance(context).markStickerVersionApplied();
+                    ResConfigManager.getInstance(context).markStickerVersionApplied();
                 }
             }
         });
@@ -224,18 +224,18 @@ public class ResStickerManager {
             String packsJson = new JSONObject(json).optString("pack_list");
             return gson.fromJson(packsJson, new TypeToken<ArrayList<RemoteStickerPack>>() {}.getType());
         } catch (Exception exception) {
-            DebugLog.log("parsePacksJson exception = " + exception.getMessage());
+            ResConfigManager.log("parsePacksJson exception = " + exception.getMessage());
             return null;
         }
     }
 
     public void deliverJson(String stickerConfigJson, boolean hasPullState) {
-        DebugLog.log("ResStickerManager deliverJson stickerConfigJson = " + stickerConfigJson);
+        ResConfigManager.log("ResStickerManager deliverJson stickerConfigJson = " + stickerConfigJson);
         if (stickerConfigJson == null) return;
 
         List<RemoteStickerPack> stickerPacks = parsePacks(stickerConfigJson);
         if (stickerPacks == null) {
-            DebugLog.log("ResStickerManager deliverJson stickerPacks is null ");
+            ResConfigManager.log("ResStickerManager deliverJson stickerPacks is null ");
             return;
         }
 
@@ -251,7 +251,7 @@ public class ResStickerManager {
 
     private List<RemoteStickerPack> filterByCountry(List<RemoteStickerPack> stickerPacks) {
         String countryCode = ConfigFileUtils.getCountryCode();
-        DebugLog.log("filterCountry countryCode = " + countryCode);
+        ResConfigManager.log("filterCountry countryCode = " + countryCode);
         if (ConfigFileUtils.isEmpty(countryCode)) {
             return stickerPacks;
         }
@@ -288,7 +288,7 @@ public class ResStickerManager {
             } else {
                 String appCondition = stickerExtra.getAppCondition();
                 // A missing or empty app condition counts as met.
-                boolean fit = ConfigFileUtils.isEmpty(appCondition) || DebugLog.evalCondition(appCondition);
+                boolean fit = ConfigFileUtils.isEmpty(appCondition) || ResConfigManager.evalCondition(appCondition);
                 if (fit) {
                     fitStickers.add(item);
                 }
@@ -298,7 +298,7 @@ public class ResStickerManager {
     }
 
     private synchronized void mergePacks(List<StickerPack> newPacks, boolean hasPullState) {
-        DebugLog.log("ResStickerManager mergeStickerPackList newPacks = " + newPacks);
+        ResConfigManager.log("ResStickerManager mergeStickerPackList newPacks = " + newPacks);
 
         // Records the pull time on the handler thread. getFitStickerPackList uses this time for
         // its daily rotation.
@@ -320,7 +320,7 @@ public class ResStickerManager {
             // Matches the incoming pack against the current list using StickerPack.equals. A
             // result of -1 means the pack was not known before.
             int index = stickerPacks.indexOf(newPack);
-            DebugLog.log("mergePacks index = " + index + "  " + newPack.getPackUniqueName());
+            ResConfigManager.log("mergePacks index = " + index + "  " + newPack.getPackUniqueName());
 
             if (index == -1) {
                 // Unknown packs that are already past their invalidate time are dropped entirely.
@@ -335,7 +335,7 @@ public class ResStickerManager {
                         newPack.setNewPack(true);
                         newPack.setDownloading(false);
                         newNotificationPackList.add(newPack);
-                        DebugLog downloadManager = DebugLog.getInstance(context);
+                        ResConfigManager downloadManager = ResConfigManager.getInstance(context);
                         downloadManager.downloadFileAsync(newPack.getPackCoverUrl(), newPack.getCoverFile());
                     }
                 }
@@ -362,7 +362,7 @@ public class ResStickerManager {
 
                     newStickerEntry.setNewSticker(true);
 
-                    DebugLog downloadManager = DebugLog.getInstance(context);
+                    ResConfigManager downloadManager = ResConfigManager.getInstance(context);
 
                     downloadManager.downloadFileAsync(newStickerEntry.getStickerUrl(), newStickerEntry.getStickerFile());
                     continue;
@@ -503,7 +503,7 @@ public class ResStickerManager {
                 pack.setFirstShowTime(System.currentTimeMillis());
                 hasChanged = true;
             }
-            DebugLog.log("updateStickerPackNew " + pack.getFirstShowTime() + " " + System.currentTimeMillis());
+            ResConfigManager.log("updateStickerPackNew " + pack.getFirstShowTime() + " " + System.currentTimeMillis());
         }
 
         if (!saveChange && pack.isPackDownloaded()) {
@@ -567,7 +567,7 @@ public class ResStickerManager {
     }
 
     public synchronized void onDownloadSuccess(String packUniqueName) {
-        DebugLog.log("ResStickerManager updateDownloadSuccess uniqueName = ");
+        ResConfigManager.log("ResStickerManager updateDownloadSuccess uniqueName = ");
         StickerPack pack = findPackByName(packUniqueName, stickerPacks);
         if (pack != null) {
             // Clears the downloading flag and persists the downloaded state before listeners are
@@ -598,7 +598,7 @@ public class ResStickerManager {
         // Works on copies, so callers can reorder or modify the result without touching the stored
         // list.
         List<StickerPack> stickerPacks = prepareStickers(copyPacks());
-        DebugLog.log("getFitStickerPackList stickerPacks = " + stickerPacks);
+        ResConfigManager.log("getFitStickerPackList stickerPacks = " + stickerPacks);
         int newStickerCount = 0;
         for (StickerPack pack : stickerPacks) {
             if (pack.isNewPack()) {
@@ -632,7 +632,7 @@ public class ResStickerManager {
                 selectPos = selectPos - 1;
             }
         }
-        DebugLog.log(newStickerCount + " getFitStickerPackList selectPos = " + selectPos + "; selectPos2 = " + selectPos2);
+        ResConfigManager.log(newStickerCount + " getFitStickerPackList selectPos = " + selectPos + "; selectPos2 = " + selectPos2);
         List<StickerPack> copyPacks = new ArrayList<>();
         int position = 0;
         for (StickerPack pack : stickerPacks) {
@@ -653,7 +653,7 @@ public class ResStickerManager {
                 copyPacks.add(pack);
             }
         }
-        DebugLog.log("getFitStickerPackList resultList = " + copyPacks);
+        ResConfigManager.log("getFitStickerPackList resultList = " + copyPacks);
         return copyPacks;
     }
 
@@ -734,7 +734,7 @@ public class ResStickerManager {
             listener.onSelected(corePack);
         }
 
-        DebugLog.log("ResStickerManager downloadPack isDownloading = " + corePack.isDownloading());
+        ResConfigManager.log("ResStickerManager downloadPack isDownloading = " + corePack.isDownloading());
 
         // Only one download per pack. Later callers are notified through the callback list.
         if (corePack.isDownloading()) {
@@ -787,7 +787,7 @@ public class ResStickerManager {
             return unzipSuccess;
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.log("downloadStickerPackFile exception = " + e);
+            ResConfigManager.log("downloadStickerPackFile exception = " + e);
 
             AnalyticsLogger.getInstance().logEventWithParam("material_request_detail", "detail",
                     "sticker_"+uniqueName +"_fail_"+e.getMessage());
@@ -810,7 +810,7 @@ public class ResStickerManager {
                     totalSize = ConfigFileUtils.getContentLength(connection);
                 }
 
-                DebugLog.log("unzipFolder length = " + totalSize);
+                ResConfigManager.log("unzipFolder length = " + totalSize);
 
                 InputStream stream = connection.getInputStream();
                 ZipInputStream zinstream = new ZipInputStream(stream);
@@ -833,13 +833,13 @@ public class ResStickerManager {
                         }
                         folder.mkdirs();
                     } else {
-                        DebugLog.log("unzipFolder " + resourceFolder + File.separator + zipEntryName);
+                        ResConfigManager.log("unzipFolder " + resourceFolder + File.separator + zipEntryName);
                         File file = new File(resourceFolder + File.separator + zipEntryName);
                         if (!isInsideFolder(file, resourceFolder)) {
                             throw new IOException("Zip entry outside of resource folder: " + zipEntryName);
                         }
                         if (!file.exists()) {
-                            DebugLog.log("unzipFolder Create the file:" + resourceFolder + File.separator + zipEntryName);
+                            ResConfigManager.log("unzipFolder Create the file:" + resourceFolder + File.separator + zipEntryName);
                             file.getParentFile().mkdirs();
                             file.createNewFile();
                         }
@@ -854,7 +854,7 @@ public class ResStickerManager {
                             fout.write(buffer, 0, len);
                             byteCount += len;
 
-                            DebugLog.log("unzipFolder count = " + byteCount);
+                            ResConfigManager.log("unzipFolder count = " + byteCount);
                             int index = 70;
                             if (totalSize != 0) {
                                 // Percent of the downloaded length, counted from uncompressed
@@ -881,7 +881,7 @@ public class ResStickerManager {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-            DebugLog.log("sticker unzipFolder e = " + exception);
+            ResConfigManager.log("sticker unzipFolder e = " + exception);
             AnalyticsLogger.getInstance().logEventWithParam("material_request_detail", "detail",
                     "sticker_"+uniqueName +"_fail_"+exception.getMessage());
         } finally {
@@ -910,7 +910,7 @@ public class ResStickerManager {
     }
 
     public synchronized void notifyDownloadProgress(String uniqueName, int progress) {
-        DebugLog.log("ResStickerManager notifyDownloadProgress uniqueName = " + uniqueName + " " + progress);
+        ResConfigManager.log("ResStickerManager notifyDownloadProgress uniqueName = " + uniqueName + " " + progress);
         StickerPack pack = findPackByName(uniqueName, stickerPacks);
         if (pack != null && pack.getProgress() != progress) {
             pack.setDownloading(true);
@@ -920,7 +920,7 @@ public class ResStickerManager {
     }
 
     public synchronized void notifyDownloadFail(String uniqueName) {
-        DebugLog.log("ResStickerManager notifyDownloadFail uniqueName = " + uniqueName);
+        ResConfigManager.log("ResStickerManager notifyDownloadFail uniqueName = " + uniqueName);
         StickerPack pack = findPackByName(uniqueName, stickerPacks);
         // On failure the pack stays not downloaded, so a later downloadPack call can retry.
         if (pack != null) {

@@ -42,7 +42,7 @@ public class ResStringsManager {
                 multiLanStrings.addAll(stringEntryList);
             }
             entryDao.insertOrReplaceInTx(multiLanStrings);
-            DebugLog.log("init multiLanStringsArray = " + multiLanStrings);
+            ResConfigManager.log("init multiLanStringsArray = " + multiLanStrings);
         }
     }
 
@@ -82,10 +82,10 @@ public class ResStringsManager {
      */
     public void init(Context context, LanStringsEntryDao entryDao, Handler handler) {
         this.context = context;
-        DebugLog.log("ResStringsManager init");
+        ResConfigManager.log("ResStringsManager init");
         this.handler = handler;
         this.entryDao = entryDao;
-        DebugLog.log("ResStickerManager init");
+        ResConfigManager.log("ResStickerManager init");
         multiLanStrings.clear();
         multiLanStrings.addAll(this.entryDao.loadAll());
     }
@@ -96,7 +96,7 @@ public class ResStringsManager {
      * payload therefore saves the stored data unchanged.
      */
     public synchronized void updateLanStrings(String jsonArrayStringKV) {
-        DebugLog.log("ResStringsManager updateLanStrings = " + jsonArrayStringKV);
+        ResConfigManager.log("ResStringsManager updateLanStrings = " + jsonArrayStringKV);
         final List<LanStringsEntry> lanStringEntryList = parseLanStrings(jsonArrayStringKV);
         mergeLanStringsInto(multiLanStrings, lanStringEntryList);
         saveLanStrings(lanStringEntryList);
@@ -136,20 +136,20 @@ public class ResStringsManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.log("ResStringsManager deliverMultiLanStrings exception = " + e.getMessage());
+            ResConfigManager.log("ResStringsManager deliverMultiLanStrings exception = " + e.getMessage());
         }
         return lanStringEntryList;
     }
 
     public void pullRemoteData() {
-        DebugLog.log("ResStringsManager pullRemoteData");
+        ResConfigManager.log("ResStringsManager pullRemoteData");
         // Read on the caller's thread, so the fetch uses the language current at call time.
         final String curLanguage = ConfigFileUtils.getCurLanguage();
         AppExecutors.FIXED_THREAD_POOL.execute(() -> {
             if (!NetworkUtils.isOnline(PhotoCollageApp.getInstance())) {
                 return;
             }
-            DebugLog.log("ResStringsManager pullRemoteData curLanguage = " + curLanguage);
+            ResConfigManager.log("ResStringsManager pullRemoteData curLanguage = " + curLanguage);
             final String stringsUrl = buildStringsUrl(curLanguage);
             if (stringsUrl != null) {
                 final String lanStringUrl = ConfigFileUtils.httpsGetJson(stringsUrl, false, "strings");
@@ -163,7 +163,7 @@ public class ResStringsManager {
                     saveLanStrings(lanStringsEntryList);
                     handler.post(() -> {
                         saveLanStrings(lanStringsEntryList);
-                        DebugLog.getInstance(context).markStringsVersionApplied();
+                        ResConfigManager.getInstance(context).markStringsVersionApplied();
                     });
                 }
             }
@@ -213,30 +213,30 @@ public class ResStringsManager {
         if (!valueStr.toLowerCase().startsWith("@string/")) {
             return valueStr;
         }
-        DebugLog.log("ResStringsManager transformString str = " + valueStr + " defaultStr = " + defaultStr);
+        ResConfigManager.log("ResStringsManager transformString str = " + valueStr + " defaultStr = " + defaultStr);
         if (!ConfigFileUtils.isEmpty(valueStr)) {
             // 8 is the length of "@string/".
             final String key = valueStr.substring(8);
-            DebugLog.log("ResStringsManager transformString key = " + key);
+            ResConfigManager.log("ResStringsManager transformString key = " + key);
             if (ConfigFileUtils.isEmpty(key)) {
                 return defaultStr;
             }
             final List<LanStringsEntry> multiLanStringsArray = copyLanStrings();
             String curLanguage = ConfigFileUtils.getCurLanguage();
-            DebugLog.log("ResStringsManager transformString curLanguage = " + curLanguage);
+            ResConfigManager.log("ResStringsManager transformString curLanguage = " + curLanguage);
             // The probe entry is built from the language code alone, so the lookup relies on
             // LanStringsEntry equality matching on that code.
             int index = multiLanStringsArray.indexOf(new LanStringsEntry(curLanguage));
             if (index == -1) {
-                DebugLog.log("ResStringsManager transformString multiLanStringsArray = " + multiLanStringsArray);
+                ResConfigManager.log("ResStringsManager transformString multiLanStringsArray = " + multiLanStringsArray);
                 index = multiLanStringsArray.indexOf(new LanStringsEntry("en"));
-                DebugLog.log("ResStringsManager transformString curLanguage = en " + index);
+                ResConfigManager.log("ResStringsManager transformString curLanguage = en " + index);
             }
             if (index != -1) {
                 final List<StringKVEntry> stringKVEntryList = multiLanStringsArray.get(index).getStringKVEntryList();
                 for (StringKVEntry kvEntry : stringKVEntryList) {
                     if (key.equals(kvEntry.getKey())) {
-                        DebugLog.log("ResStringsManager transformString value = " + kvEntry.getValue());
+                        ResConfigManager.log("ResStringsManager transformString value = " + kvEntry.getValue());
                         return kvEntry.getValue();
                     }
                 }

@@ -107,10 +107,10 @@ public class ResTemplateManager {
             }
 
             synchronized (ResTemplateManager.this) {
-                DebugLog.log("ResTemplateManager pullRemoteData");
+                ResConfigManager.log("ResTemplateManager pullRemoteData");
                 final String templateJson = ConfigFileUtils.
                         httpsGetJson(remote_packs_url, true, "template");
-                DebugLog.log("ResTemplateManager pullRemoteData httpsGetJson "
+                ResConfigManager.log("ResTemplateManager pullRemoteData httpsGetJson "
                         + remote_packs_url);
                 deliverJson(templateJson, true);
                 // The same template JSON is passed on as strings data, so a "strings" object
@@ -126,7 +126,7 @@ public class ResTemplateManager {
      */
     public void updateFirst() {
         synchronized (ResTemplateManager.this) {
-            DebugLog.log("ResTemplateManager updateFirst");
+            ResConfigManager.log("ResTemplateManager updateFirst");
             final String templateJson =
                     ConfigFileUtils.readAssetFile("template.json", true);
             deliverJson(templateJson, false);
@@ -141,7 +141,7 @@ public class ResTemplateManager {
     public void updateLocalPacks() {
         AppExecutors.FIXED_THREAD_POOL.execute(() -> {
             synchronized (ResTemplateManager.this) {
-                DebugLog.log("ResTemplateManager updateLocalPacks");
+                ResConfigManager.log("ResTemplateManager updateLocalPacks");
                 final String templateJson =
                         ConfigFileUtils.readAssetFile("template.json", true);
                 deliverJson(templateJson, true);
@@ -179,7 +179,7 @@ public class ResTemplateManager {
         try {
             final List<TemplateEntry> storeTemplateList = resTemplateEntryDao.loadAll();
             if (storeTemplateList != null) {
-                DebugLog.log("ResTemplateManager init "
+                ResConfigManager.log("ResTemplateManager init "
                         + storeTemplateList.size());
                 this.templates.addAll(storeTemplateList);
             }
@@ -217,7 +217,7 @@ public class ResTemplateManager {
     private List<TemplateEntry> filterByLanguage(List<TemplateEntry> repeatListTemp) {
         final String lanCode =
                 ConfigFileUtils.getCurLanguage();
-        DebugLog.log("filterLan lanCode = " + lanCode);
+        ResConfigManager.log("filterLan lanCode = " + lanCode);
         if (ConfigFileUtils.isEmpty(lanCode)) {
             return repeatListTemp;
         }
@@ -253,14 +253,14 @@ public class ResTemplateManager {
                     new TypeToken<ArrayList<TemplateEntry>>() {
                     }.getType());
         } catch (Exception e) {
-            DebugLog.log("parseTemplateListJson exception = " + e.getMessage());
+            ResConfigManager.log("parseTemplateListJson exception = " + e.getMessage());
         }
         return templateEntryList;
     }
 
     /**
      * Entries with no extra or an empty appCondition pass. Others pass only when
-     * DebugLog.evalCondition accepts their condition.
+     * ResConfigManager.evalCondition accepts their condition.
      */
     private List<TemplateEntry> filterByAppCondition(List<TemplateEntry> tempGroupListForPro) {
         final List<TemplateEntry> resultList = new ArrayList<>();
@@ -268,7 +268,7 @@ public class ResTemplateManager {
             final TemplateExtra templateExtra = pack.getExtra();
             if (templateExtra != null) {
                 final String appCondition = templateExtra.getAppCondition();
-                if (ConfigFileUtils.isEmpty(appCondition) || DebugLog.evalCondition(appCondition)) {
+                if (ConfigFileUtils.isEmpty(appCondition) || ResConfigManager.evalCondition(appCondition)) {
                     resultList.add(pack);
                 }
             } else {
@@ -295,13 +295,13 @@ public class ResTemplateManager {
      * input or a parse failure leaves the catalogue unchanged.
      */
     public void deliverJson(final String templateConfigJson, final boolean update) {
-        DebugLog.log("ResTemplateManager deliverJson templateConfigJson = " + templateConfigJson);
+        ResConfigManager.log("ResTemplateManager deliverJson templateConfigJson = " + templateConfigJson);
         if (ConfigFileUtils.isEmpty(templateConfigJson)) {
             return;
         }
         List<TemplateEntry> templateEntryList = parseTemplateList(templateConfigJson);
         if (templateEntryList == null) {
-            DebugLog.log("ResTemplateManager deliverJson templateEntryList is null ");
+            ResConfigManager.log("ResTemplateManager deliverJson templateEntryList is null ");
             return;
         }
         templateEntryList = filterByCountry(templateEntryList);
@@ -320,7 +320,7 @@ public class ResTemplateManager {
                 }
 
                 if (toast) {
-                    DebugLog.getInstance(context).syncBgVersion();
+                    ResConfigManager.getInstance(context).syncBgVersion();
                 }
             }
         });
@@ -359,7 +359,7 @@ public class ResTemplateManager {
         final List<TemplateEntry> notifyList = new ArrayList<>();
         for (TemplateEntry pack : packList) {
             final int index = templates.indexOf(pack);
-            DebugLog.log("mergeTemplateEntryList index = " + index + " " + pack.getIdentify());
+            ResConfigManager.log("mergeTemplateEntryList index = " + index + " " + pack.getIdentify());
             if (index == -1) {
                 if (ConfigFileUtils.isTimeInvalidate(pack.getInvalidateTime())) {
                     continue;
@@ -421,7 +421,7 @@ public class ResTemplateManager {
      * download ran.
      */
     public synchronized void onDownloadSuccess(final String identify) {
-        DebugLog.log("ResTemplateManager updateDownloadSuccess identify = ");
+        ResConfigManager.log("ResTemplateManager updateDownloadSuccess identify = ");
         final TemplateEntry entry = findTemplateByName(identify, templates);
         if (entry != null) {
             entry.setDownloading(false);
@@ -443,7 +443,7 @@ public class ResTemplateManager {
     private List<TemplateEntry> filterByCountry(List<TemplateEntry> repeatListTemp) {
         final String countryCode =
                 ConfigFileUtils.getCountryCode();
-        DebugLog.log("filterCountry countryCode = " + countryCode);
+        ResConfigManager.log("filterCountry countryCode = " + countryCode);
         if (ConfigFileUtils.isEmpty(countryCode)) {
             return repeatListTemp;
         }
@@ -496,9 +496,9 @@ public class ResTemplateManager {
      */
     public synchronized void downloadTemplate(final TemplateEntry template) {
         final String identify = template.getIdentify();
-        DebugLog.log("downloadTemplate identify = " + identify);
+        ResConfigManager.log("downloadTemplate identify = " + identify);
         final TemplateEntry downloadTemplate = findTemplateIn(template, templates);
-        DebugLog.log("downloadTemplate downloadTemplate = " + downloadTemplate);
+        ResConfigManager.log("downloadTemplate downloadTemplate = " + downloadTemplate);
 
         if (downloadTemplate == null) {
             notifyDownloadResult(downloadTemplate, false);
@@ -509,12 +509,12 @@ public class ResTemplateManager {
             return;
         }
         final String packResUrl = downloadTemplate.getResPackUrl();
-        DebugLog.log("downloadTemplate packResUrl = " + packResUrl);
+        ResConfigManager.log("downloadTemplate packResUrl = " + packResUrl);
         if (ConfigFileUtils.isEmpty(packResUrl)) {
             notifyDownloadResult(downloadTemplate, false);
             return;
         }
-        DebugLog.log("ResTemplateManager downloadTemplate isDownloading = "
+        ResConfigManager.log("ResTemplateManager downloadTemplate isDownloading = "
                 + downloadTemplate.isDownloading());
         if (downloadTemplate.isDownloading()) {
             return;
@@ -529,12 +529,12 @@ public class ResTemplateManager {
         AnalyticsLogger.getInstance().logEventWithParam(
                 "material_request_detail", "detail",
                 "template_" + identify + "_request");
-        DebugLog.log("ResTemplateManager downloadTemplate FIXED_THREAD_POOL exec");
+        ResConfigManager.log("ResTemplateManager downloadTemplate FIXED_THREAD_POOL exec");
         AppExecutors.FIXED_THREAD_POOL.execute(() -> {
             if (!destFile.exists()) {
                 destFile.mkdirs();
             }
-            DebugLog.log("ResTemplateManager downloadTemplateFile start");
+            ResConfigManager.log("ResTemplateManager downloadTemplateFile start");
             final boolean result = downloadTemplateFile(identify, packResUrl, destFile);
             if (result) {
                 onDownloadSuccess(identify);
@@ -553,13 +553,13 @@ public class ResTemplateManager {
             // Unzips straight from the response stream, so no archive file is kept on disk.
             result = unzipFolder(identify, urlConn, destFile.getAbsolutePath());
             urlConn.disconnect();
-            DebugLog.log("downloadTemplateFile result = " + result);
+            ResConfigManager.log("downloadTemplateFile result = " + result);
             AnalyticsLogger.getInstance().logEventWithParam(
                     "template_page_data", "detail",
                     "[" + identify + "]-success");
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.log("downloadTemplateFile exception = " + e);
+            ResConfigManager.log("downloadTemplateFile exception = " + e);
             result = false;
             AnalyticsLogger.getInstance().logEventWithParam(
                     "material_request_detail", "detail",
@@ -593,7 +593,7 @@ public class ResTemplateManager {
             } else {
                 fileLength = ConfigFileUtils.getContentLength(urlConnection);
             }
-            DebugLog.log("unzipFolder length = " + fileLength);
+            ResConfigManager.log("unzipFolder length = " + fileLength);
             is = urlConnection.getInputStream();
             zis = new ZipInputStream(is);
             ZipEntry entry;
@@ -608,11 +608,11 @@ public class ResTemplateManager {
                     resolveEntryFile(target, filename).mkdirs();
                     continue;
                 }
-                DebugLog.log("unzipFolder " + target + File.separator + filename);
+                ResConfigManager.log("unzipFolder " + target + File.separator + filename);
                 File entryFile = resolveEntryFile(target, filename);
                 zipEntryList.add(entryFile);
                 if (!entryFile.exists()) {
-                    DebugLog.log("unzipFolder Create the file:" + target + File.separator
+                    ResConfigManager.log("unzipFolder Create the file:" + target + File.separator
                             + filename);
                     entryFile.getParentFile().mkdirs();
                     entryFile.createNewFile();
@@ -624,7 +624,7 @@ public class ResTemplateManager {
                 while ((len = zis.read(buffer)) != -1) {
                     fos.write(buffer, 0, len);
                     count += len;
-                    DebugLog.log("unzipFolder count = " + count);
+                    ResConfigManager.log("unzipFolder count = " + count);
                     int downloadProgress = 0;
                     if (count < fileLength) {
                         if (fileLength == 0) {
@@ -649,7 +649,7 @@ public class ResTemplateManager {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.log("downloadTemplateFile exception = " + e);
+            ResConfigManager.log("downloadTemplateFile exception = " + e);
             try {
                 for (File file : zipEntryList) {
                     file.delete();
@@ -689,7 +689,7 @@ public class ResTemplateManager {
     public synchronized void notifyDownloadProgress(final String identify, final int downloadProgress) {
         final TemplateEntry template = findTemplateByName(identify, templates);
         if (template != null && template.getProgress() != downloadProgress) {
-            DebugLog.log("ResTemplateManager notifyDownloadProgress uniqueName = " + identify + " " + downloadProgress);
+            ResConfigManager.log("ResTemplateManager notifyDownloadProgress uniqueName = " + identify + " " + downloadProgress);
             template.setDownloading(true);
             template.setProgress(downloadProgress);
             notifyListenersChanged(template);
@@ -697,7 +697,7 @@ public class ResTemplateManager {
     }
 
     public synchronized void notifyDownloadFail(String identify) {
-        DebugLog.log("ResTemplateManager notifyDownloadFail uniqueName = " + identify);
+        ResConfigManager.log("ResTemplateManager notifyDownloadFail uniqueName = " + identify);
         final TemplateEntry downloadTemplate = findTemplateByName(identify, templates);
         if (downloadTemplate != null) {
             downloadTemplate.setDownloading(false);

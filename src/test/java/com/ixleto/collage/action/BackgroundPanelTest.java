@@ -196,7 +196,7 @@ public class BackgroundPanelTest {
         MaterialServer server = MaterialSyncTest.startServer();
         try {
             // The material sync as its job runs it, set up on this test's application: background.json fills BACKGROUND_PACK.
-            MaterialSyncTest.sync(MaterialSyncTest.freshDebugLog(RuntimeEnvironment.getApplication()));
+            MaterialSyncTest.sync(MaterialSyncTest.freshConfigManager(RuntimeEnvironment.getApplication()));
 
             try (Cursor rows = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("collage-db")
                     .getPath(), null, SQLiteDatabase.OPEN_READONLY).rawQuery("SELECT PACK_UNIQUE_NAME FROM BACKGROUND_PACK ORDER BY _id", null)) {

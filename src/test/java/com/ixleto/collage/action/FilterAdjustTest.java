@@ -110,7 +110,7 @@ public class FilterAdjustTest {
             dao.deleteAll();
             dao.insert(entry("film", "Film", false, null, false));
             dao.insert(entry("gold", "Gold", true, "sepiaTone 0.5", true));
-            // The manager reads the table as DebugLog's start-up does (init is package-private).
+            // The manager reads the table as ResConfigManager's start-up does (init is package-private).
             Method init = FilterManager.class.getDeclaredMethod("init", android.content.Context.class,
                     FilterEntryDao.class, Handler.class);
             init.setAccessible(true);

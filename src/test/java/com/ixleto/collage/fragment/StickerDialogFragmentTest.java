@@ -124,7 +124,7 @@ public class StickerDialogFragmentTest {
         MaterialServer server = MaterialSyncTest.startServer();
         try {
             PhotoEditActivity editor = startOnBlankPhotos(1);
-            MaterialSyncTest.sync(MaterialSyncTest.freshDebugLog(editor.getApplication()));
+            MaterialSyncTest.sync(MaterialSyncTest.freshConfigManager(editor.getApplication()));
             List<StickerPack> packs = ResStickerManager.getInstance().getFitStickerPackList();
             int page = packs.indexOf(new StickerPack("love")) + 1; // page 0 is the text page
             assertFalse(packs.get(page - 1).isPackDownloaded());

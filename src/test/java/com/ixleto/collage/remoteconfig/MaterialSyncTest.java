@@ -57,7 +57,7 @@ import materials.server.MaterialServer;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class MaterialSyncTest {
 
-    static class Check extends DebugLog.RemoteConfigCallback {
+    static class Check extends ResConfigManager.RemoteConfigCallback {
         volatile boolean done;
 
         @Override
@@ -73,10 +73,10 @@ public class MaterialSyncTest {
         try {
             Application app = RuntimeEnvironment.getApplication();
             boolean stickerGroup = PrefUtils.isStickerShowGroup1(), backgroundGroup = PrefUtils.isBackgroundShowGroup1();
-            DebugLog debugLog = freshDebugLog(app);
+            ResConfigManager configManager = freshConfigManager(app);
 
             // First check: config.json raises every version, so every list is pulled.
-            sync(debugLog);
+            sync(configManager);
             assertEquals(Arrays.asList(MaterialServer.FILTERS), column("FILTER_ENTRY", "FILTER_UNIQUE_NAME"));
             assertEquals(Arrays.asList(MaterialServer.STICKER_PACKS), sorted(column("STICKER_PACK", "PACK_UNIQUE_NAME")));
             assertEquals(Arrays.asList(MaterialServer.BACKGROUND_PACKS), column("BACKGROUND_PACK", "PACK_UNIQUE_NAME"));
@@ -123,7 +123,7 @@ public class MaterialSyncTest {
 
             // Second check, versions unchanged: only config.json is fetched.
             server.clearRequests();
-            sync(debugLog);
+            sync(configManager);
             assertEquals(Arrays.asList("resources.example/config.json"), server.requests());
             // The check reschedules job 100001 with the period the server's config gave (2 h).
             assertEquals(2 * 3600_000L, app.getSystemService(JobScheduler.class).getPendingJob(100001).getIntervalMillis());
@@ -132,14 +132,14 @@ public class MaterialSyncTest {
             server.setVersion(3);
             server.fail("/filter.json", 500);
             server.clearRequests();
-            sync(debugLog);
+            sync(configManager);
             assertTrue(server.requests().contains("remote-config.example/filter.json"));
             assertEquals(Arrays.asList(MaterialServer.FILTERS), column("FILTER_ENTRY", "FILTER_UNIQUE_NAME"));
             assertEquals(Arrays.asList(MaterialServer.TEMPLATES), column("TEMPLATE_ENTRY", "IDENTIFY"));
 
             // Server gone: the check still ends, and nothing is lost.
             server.stop();
-            sync(debugLog);
+            sync(configManager);
             assertEquals(Arrays.asList(MaterialServer.FILTERS), column("FILTER_ENTRY", "FILTER_UNIQUE_NAME"));
             assertEquals(Arrays.asList(MaterialServer.STICKER_PACKS), sorted(column("STICKER_PACK", "PACK_UNIQUE_NAME")));
         } finally {
@@ -179,29 +179,29 @@ public class MaterialSyncTest {
     }
 
     /** One check as the job runs it; the clock moves on first so the refresh ("0" hours) is due. */
-    public static void sync(DebugLog debugLog) throws Exception {
+    public static void sync(ResConfigManager configManager) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Check check = new Check();
-        debugLog.checkConfigUpdate(check);
+        configManager.checkConfigUpdate(check);
         waitFor("check to finish", () -> check.done);
         drain();
     }
 
     /**
      * The singletons outlive a test in Robolectric's sandbox: drop any left by an earlier test and
-     * let DebugLog set up again on this test's application, as PhotoCollageApp.onCreate does.
+     * let ResConfigManager set up again on this test's application, as PhotoCollageApp.onCreate does.
      */
-    public static DebugLog freshDebugLog(Application app) throws Exception {
+    public static ResConfigManager freshConfigManager(Application app) throws Exception {
         drain();
-        for (Class<?> type : new Class<?>[]{DebugLog.class, ResStringsManager.class, ResTemplateManager.class,
+        for (Class<?> type : new Class<?>[]{ResConfigManager.class, ResStringsManager.class, ResTemplateManager.class,
                 FilterManager.class, ResBackgroundManager.class, ResStickerManager.class}) {
             java.lang.reflect.Field field = type.getDeclaredField("instance");
             field.setAccessible(true);
             field.set(null, null);
         }
-        DebugLog debugLog = DebugLog.getInstance(app);
+        ResConfigManager configManager = ResConfigManager.getInstance(app);
         drain();
-        return debugLog;
+        return configManager;
     }
 
     /** Waits until the serial config executor has run what is queued, running main-thread posts meanwhile. */

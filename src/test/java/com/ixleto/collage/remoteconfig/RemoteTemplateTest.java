@@ -64,7 +64,7 @@ public class RemoteTemplateTest {
         MaterialServer server = MaterialSyncTest.startServer();
         try {
             Application app = RuntimeEnvironment.getApplication();
-            MaterialSyncTest.sync(MaterialSyncTest.freshDebugLog(app));
+            MaterialSyncTest.sync(MaterialSyncTest.freshConfigManager(app));
 
             // Home lists the synced template; a tap downloads it
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestListener;
 import com.ixleto.collage.PhotoCollageApp;
-import com.ixleto.collage.remoteconfig.DebugLog;
+import com.ixleto.collage.remoteconfig.ResConfigManager;
 import com.ixleto.collage.remoteconfig.LocalAssetFinder;
 import com.ixleto.collage.remoteconfig.ResBackgroundManager;
 import com.ixleto.collage.utils.ImageUtils2;
@@ -203,7 +203,7 @@ public class BackgroundEntry implements Parcelable {
      */
     public boolean isInLocal() {
         int drawableId = PhotoCollageApp.getInstance().getResources().getIdentifier(backgroundName, "drawable", PhotoCollageApp.getInstance().getPackageName());
-        DebugLog.log(backgroundName + " getLocalDrawableId " + drawableId);
+        ResConfigManager.log(backgroundName + " getLocalDrawableId " + drawableId);
         // getIdentifier returns 0 when no such drawable exists.
         if (drawableId != 0) {
             return true;

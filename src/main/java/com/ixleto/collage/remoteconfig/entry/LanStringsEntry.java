@@ -3,7 +3,7 @@ package com.ixleto.collage.remoteconfig.entry;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ixleto.collage.remoteconfig.DebugLog;
+import com.ixleto.collage.remoteconfig.ResConfigManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class LanStringsEntry implements Parcelable {
     public boolean equals(Object obj) {
         if (obj == this) return true;
         if (!(obj instanceof LanStringsEntry)) return false;
-        DebugLog.log("equals " + lan + " " + ((LanStringsEntry) obj).lan);
+        ResConfigManager.log("equals " + lan + " " + ((LanStringsEntry) obj).lan);
         return lan != null && lan.equalsIgnoreCase(((LanStringsEntry) obj).lan);
     }
 

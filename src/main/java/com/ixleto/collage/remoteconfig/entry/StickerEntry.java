@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestListener;
 import com.ixleto.collage.PhotoCollageApp;
-import com.ixleto.collage.remoteconfig.DebugLog;
+import com.ixleto.collage.remoteconfig.ResConfigManager;
 import com.ixleto.collage.remoteconfig.LocalAssetFinder;
 import com.ixleto.collage.remoteconfig.ResStickerManager;
 import com.ixleto.collage.utils.ImageUtils2;
@@ -107,7 +107,7 @@ public class StickerEntry implements Parcelable {
         .getResources()
         .getIdentifier(stickerName, "drawable",
             PhotoCollageApp.getInstance().getPackageName());
-    DebugLog.log(stickerName + " getLocalDrawableId " + localDrawableId);
+    ResConfigManager.log(stickerName + " getLocalDrawableId " + localDrawableId);
     if (localDrawableId != 0) {
       return true;
     }

@@ -10,7 +10,7 @@ import android.util.SizeF;
 import androidx.core.graphics.PathParser;
 
 import com.ixleto.collage.model.CollageCell;
-import com.ixleto.collage.remoteconfig.DebugLog;
+import com.ixleto.collage.remoteconfig.ResConfigManager;
 import com.ixleto.collage.remoteconfig.ResTemplateManager;
 import com.ixleto.collage.remoteconfig.utils.ConfigFileUtils;
 import com.ixleto.collage.utils.ImageUtils2;
@@ -39,11 +39,11 @@ public class TemplateMask implements Parcelable {
 
     // Path data may hold several SVG path strings separated by '&'
     private Path parserPath(String pathData) {
-        DebugLog.log(" parserPath " + pathData);
+        ResConfigManager.log(" parserPath " + pathData);
         Path path = new Path();
         if (!ConfigFileUtils.isEmpty(pathData)) {
             String[] paths = pathData.split("&");
-            DebugLog.log(" split " + pathData);
+            ResConfigManager.log(" split " + pathData);
             for (String segment : paths) {
                 try {
                     path.addPath(PathParser.createPathFromPathData(segment.trim()));

@@ -5,7 +5,7 @@ import android.telephony.TelephonyManager;
 
 import com.ixleto.collage.PhotoCollageApp;
 import com.ixleto.collage.analytics.AnalyticsLogger;
-import com.ixleto.collage.remoteconfig.DebugLog;
+import com.ixleto.collage.remoteconfig.ResConfigManager;
 import com.ixleto.collage.utils.FileUtils;
 import com.ixleto.collage.utils.ImageUtils2;
 import com.ixleto.collage.utils.PrefUtils;
@@ -48,8 +48,8 @@ public class ConfigFileUtils {
                 sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date date = sdf.parse(dateStr);
                 invalidate = System.currentTimeMillis() > date.getTime();
-                DebugLog.log("isTimeInvalidate cur " + System.currentTimeMillis());
-                DebugLog.log("isTimeInvalidate new " + date.getTime());
+                ResConfigManager.log("isTimeInvalidate cur " + System.currentTimeMillis());
+                ResConfigManager.log("isTimeInvalidate new " + date.getTime());
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -71,7 +71,7 @@ public class ConfigFileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.log("readAssetFile" + e.getMessage());
+            ResConfigManager.log("readAssetFile" + e.getMessage());
         }
         return null;
     }
@@ -93,7 +93,7 @@ public class ConfigFileUtils {
     public static String getCountryCode() {
         TelephonyManager tm = (TelephonyManager) PhotoCollageApp.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
         String countryCode = tm.getSimCountryIso();
-        DebugLog.log("getCountryCode simCountryIso = " + countryCode);
+        ResConfigManager.log("getCountryCode simCountryIso = " + countryCode);
         if (isEmpty(countryCode)) {
             countryCode = ImageUtils2.currentLocale().getCountry();
         }
@@ -110,12 +110,12 @@ public class ConfigFileUtils {
         Locale curLocal = ImageUtils2.parseLocale(PrefUtils.getLanguageSelect(PhotoCollageApp.getInstance()));
         // 语言
         String selectedLanguage = curLocal.getLanguage();
-        DebugLog.log("getCurLanguage selectedLanguage = " + selectedLanguage);
+        ResConfigManager.log("getCurLanguage selectedLanguage = " + selectedLanguage);
 
         if ("zh".equalsIgnoreCase(selectedLanguage)) {
             // 中文需要区分台湾和香港
             String country = curLocal.getCountry();
-            DebugLog.log("getCurLanguage country = " + country);
+            ResConfigManager.log("getCurLanguage country = " + country);
             if ("tw".equalsIgnoreCase(country) || "hk".equalsIgnoreCase(country)) {
                 country = "tw";
             } else {
@@ -129,7 +129,7 @@ public class ConfigFileUtils {
     public static boolean saveJsonToFile(String json, String fileName) {
         FileWriter fileWriter = null;
         try {
-            DebugLog.log("saveJsonToFile fileName = " + fileName);
+            ResConfigManager.log("saveJsonToFile fileName = " + fileName);
             File file = new File(getFilesDirectory(), fileName);
             fileWriter = new FileWriter(file);
             fileWriter.write(json);
@@ -171,7 +171,7 @@ public class ConfigFileUtils {
             return jsonStr;
         } catch (Exception ce) {
             ce.printStackTrace();
-            DebugLog.log("httpsGetJson ce = " + ce);
+            ResConfigManager.log("httpsGetJson ce = " + ce);
             AnalyticsLogger.getInstance().logEventWithParam("collage_server_error", "error", eventParam + "-" +  ce.getMessage());
         }
         return null;

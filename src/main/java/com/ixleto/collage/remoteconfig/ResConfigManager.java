@@ -34,8 +34,8 @@ import org.greenrobot.greendao.database.Database;
  * Singleton that loads the local and bundled resource configs, merges remote updates, drives the
  * per-type managers and reports progress to a RemoteConfigCallback.
  */
-public class DebugLog {
-private static DebugLog instance;
+public class ResConfigManager {
+private static ResConfigManager instance;
 /**
  * Volatile because it is written on configExecutor and read on the main thread by applyUpdates.
  */
@@ -52,7 +52,7 @@ private final List<String> downloadingUrls = Collections.synchronizedList(new Ar
 private Handler mainHandler;
 private Gson gson;
 
-public DebugLog(Context context) {
+public ResConfigManager(Context context) {
     mainHandler = new Handler(Looper.getMainLooper());
     gson = new Gson();
     initConfigs(context);
@@ -61,11 +61,11 @@ public DebugLog(Context context) {
 /**
  * The context is used only when the first instance is created; later calls ignore it.
  */
-public static DebugLog getInstance(Context context) {
+public static ResConfigManager getInstance(Context context) {
     if (instance == null) {
-        synchronized (DebugLog.class) {
+        synchronized (ResConfigManager.class) {
             if (instance == null) {
-                instance = new DebugLog(context);
+                instance = new ResConfigManager(context);
             }
         }
     }
@@ -372,7 +372,7 @@ public void checkConfigUpdate(final RemoteConfigCallback listener) {
                 ConfigFileUtils.saveJsonToFile(config, "config_local.json");
                 // Set before posting so applyUpdates on the main thread reports into this
                 // listener. A listener from an earlier check is replaced.
-                DebugLog.this.listener = listener;
+                ResConfigManager.this.listener = listener;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
