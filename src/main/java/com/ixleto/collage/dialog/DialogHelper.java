@@ -22,8 +22,6 @@ import com.ixleto.collage.utils.ShareUtils;
 
 import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
 
-import k.b.c.a_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -124,8 +122,8 @@ public class DialogHelper {
         final View dialogView = inflater.inflate(R.layout.br, null, false);
         final EditText feedbackInput = dialogView.findViewById(R.id.tm);
 
-        k.b.d.a.a.a_2.a(activity, R.string.h1, dialogView,
-                new a_2(null, ContextCompat.getColor(activity, R.color.b_), R.string.hb,
+        TwoButtonDialog.show(activity, R.string.h1, dialogView,
+                new DialogButton(null, ContextCompat.getColor(activity, R.color.b_), R.string.hb,
                         new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
@@ -148,7 +146,7 @@ public class DialogHelper {
                                 return Unit.INSTANCE;
                             }
                         }),
-                new a_2(null, ContextCompat.getColor(activity, R.color.b_), R.string.ba,
+                new DialogButton(null, ContextCompat.getColor(activity, R.color.b_), R.string.ba,
                         new Function0<Unit>() {
                             @Override
                             public Unit invoke() {

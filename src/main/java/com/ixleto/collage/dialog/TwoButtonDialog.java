@@ -1,4 +1,4 @@
-package k.b.d.a.a;
+package com.ixleto.collage.dialog;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function0;
 /**
  * Two-button dialog with a title and a custom view.
  */
-public class a_2 {
+public class TwoButtonDialog {
 
     /**
      * Shows the dialog; each button runs its action and closes the dialog, and onDismiss runs
      * whenever the dialog closes.
      */
-    public static AlertDialog a(Activity activity, int titleRes, View view, final k.b.c.a_2 positive,
-                                final k.b.c.a_2 negative, final Function0<Unit> onDismiss) {
+    public static AlertDialog show(Activity activity, int titleRes, View view, final DialogButton positive,
+                                   final DialogButton negative, final Function0<Unit> onDismiss) {
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(titleRes)
                 .setView(view)
