@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.ArrayList;
 
-/** J10/J11: the background panel's photo, blur, colour, gradient and pack tools, and its save/cancel. */
+/** The background panel's photo, blur, colour, gradient and pack tools, and its save/cancel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -54,9 +54,10 @@ import java.util.List;
 import materials.server.MaterialServer;
 
 /**
- * J12/J13 from the editor, up to the GPU render (which needs a real GPU, see README): the filter
- * tool lists and applies filters (downloading one from the stand-in server, holding a premium one
- * behind the VIP screen), and the adjust sliders change values that back undoes and apply keeps.
+ * The filter and adjust tools from the editor, up to the GPU render (which needs a real GPU, see
+ * README): the filter tool lists and applies filters (downloading one from the stand-in server,
+ * holding a premium one behind the VIP screen), and the adjust sliders change values that back
+ * undoes and apply keeps.
  * The JDK's TLS, not Conscrypt, so the trust store set here is read.
  */
 @RunWith(RobolectricTestRunner.class)

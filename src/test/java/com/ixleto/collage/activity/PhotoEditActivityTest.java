@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J3–J5, J7–J9, J20, J33: the editor as the picker opens it, and its layout, ratio, border and photo tools. */
+/** The editor as the picker opens it, and its layout, ratio, border and photo tools. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -55,7 +55,7 @@ import javax.imageio.ImageIO;
 import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-/** J21-J25: save writes the collage, the result screen shows it, share sends it, the rating and feedback dialogs follow. */
+/** Save writes the collage, the result screen shows it, share sends it, the rating and feedback dialogs follow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -131,7 +131,7 @@ public class ResultActivityTest {
         assertNotNull(((ImageView) later.findViewById(R.id.pt)).getDrawable());
     }
 
-    /** J21: the editor's save button writes the collage at the chosen size and format and opens the result. */
+    /** The editor's save button writes the collage at the chosen size and format and opens the result. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a canvas wider than 1024 px, as on a phone
     public void saveButtonWritesTheCollageAsJpegAtHighResolution() throws Exception {
@@ -165,7 +165,7 @@ public class ResultActivityTest {
         assertTrue(Color.red(centre) > 240 && Color.green(centre) < 16 && Color.blue(centre) < 16);
     }
 
-    /** J25: 1-4 stars open the feedback dialog; sent empty, the code logs the empty text and thanks all the same. */
+    /** 1-4 stars open the feedback dialog; sent empty, the code logs the empty text and thanks all the same. */
     @Test
     public void lowRatingOpensFeedbackAndAnEmptyTextIsSentAsIs() {
         ResultActivity activity = Robolectric.buildActivity(ResultActivity.class, new Intent(RuntimeEnvironment

@@ -46,7 +46,7 @@ import javax.imageio.ImageIO;
 
 import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
 
-/** J1/J2: the picker lists the device's albums and photos, and 3 picked photos offer the 3-photo layouts. */
+/** The picker lists the device's albums and photos, and 3 picked photos offer the 3-photo layouts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SelectPhotoActivityTest {

@@ -18,7 +18,7 @@ import java.util.List;
 
 import lib.base.permission.PermissionRequest;
 
-/** J0: the launcher start runs the real application, then Splash asks for permissions. */
+/** The launcher start runs the real application, then Splash asks for permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -40,7 +40,7 @@ import polaris.ad.DebugFlag;
 import polaris.ad.core.AdManager;
 
 /**
- * J22 ads: the picker starts the ad layer (PhotoCollageApp.initAds) with the slots and sources of
+ * The picker starts the ad layer (PhotoCollageApp.initAds) with the slots and sources of
  * res/xml/remote_config_defaults.xml (Remote Config stand-in) and preloads its slots; each AdMob and
  * Facebook source reaches its stand-in, which answers a network error that the app's error path takes
  * (BaseAd.reportError toasts it with DebugFlag on) before the next source; sources with no ad class

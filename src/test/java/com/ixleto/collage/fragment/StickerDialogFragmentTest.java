@@ -44,7 +44,7 @@ import java.util.List;
 
 import materials.server.MaterialServer;
 
-/** J14/J15: a preset text and a sticker from a downloaded pack, chosen in the sticker dialog, land on the collage. */
+/** A preset text and a sticker from a downloaded pack, chosen in the sticker dialog, land on the collage. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -117,7 +117,7 @@ public class StickerDialogFragmentTest {
         assertNotNull(stickerItem.getDrawable());
     }
 
-    /** J14: a pack the sync brought from the server downloads from its page; a free sticker lands, a premium one asks for VIP. */
+    /** A pack the sync brought from the server downloads from its page; a free sticker lands, a premium one asks for VIP. */
     @Test
     @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the stand-in server (see MaterialSyncTest)
     public void serverPackDownloadsInTheDialogAndItsStickersAddOrAskForVip() throws Exception {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J16: text typed in the text editor with a colour, an alignment and a font lands on the collage, and re-edits there. */
+/** Text typed in the text editor with a colour, an alignment and a font lands on the collage, and re-edits there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class TextEditorFragmentTest {

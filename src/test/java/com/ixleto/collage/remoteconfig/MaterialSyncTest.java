@@ -84,7 +84,7 @@ public class MaterialSyncTest {
             assertFalse(column("FILTER_ENTRY", "FILTER_UNIQUE_NAME").contains(MaterialServer.FILTER_EXPIRED));
             assertEquals(sorted(new ArrayList<>(Arrays.asList("en", MaterialServer.TEMPLATE_STRINGS_LANGUAGE))), sorted(column("LAN_STRINGS_ENTRY", "LAN")));
             assertEquals("Love", ResStringsManager.getInstance().transformString("@string/" + MaterialServer.STRINGS_KEY, null));
-            // J29: the pull's new filter, newest new sticker pack and new background pack are each announced
+            // The pull's new filter, newest new sticker pack and new background pack are each announced
             // (one local notification, id 2001, each replacing the last); the pack ones flip their text group.
             ShadowNotificationManager notices = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
             waitFor("pack notifications", () -> PrefUtils.isStickerShowGroup1() != stickerGroup

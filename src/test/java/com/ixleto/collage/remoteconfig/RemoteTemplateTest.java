@@ -48,7 +48,7 @@ import icollage.photocollage.collagemaker.photolayouts.piceditor.R;
 import materials.server.MaterialServer;
 
 /**
- * J6: a template synced from the materials server stand-in is listed on Home; a tap downloads and
+ * A template synced from the materials server stand-in is listed on Home; a tap downloads and
  * unzips it, a tap on the downloaded one opens the picker for as many photos as it has masks, and
  * picking them opens the editor in template mode (3) with the template's cells, background and
  * elements. Needs the hosts file and port 443 as MaterialSyncTest does.

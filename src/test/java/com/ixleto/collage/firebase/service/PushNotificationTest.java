@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.io.File;
 
 /**
- * J28: a push with title, body and image, delivered to the app's messaging service as the stand-in
+ * A push with title, body and image, delivered to the app's messaging service as the stand-in
  * delivers it, posts a notification with those texts and the image; its tap reaches
  * NotificationReceiver and opens the deep link's screen. A data-only message shows nothing.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2: every layout of the picker's grid has one cell per photo; the grid cells tile the square. */
+/** Every layout of the picker's grid has one cell per photo; the grid cells tile the square. */
 @RunWith(RobolectricTestRunner.class)
 public class CollageTemplatesTest {
 
