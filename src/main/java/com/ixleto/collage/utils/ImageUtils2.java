@@ -408,14 +408,14 @@ public class ImageUtils2 {
 
     // rect holds the size in left/top and the offset in right/bottom
     public static PointF normalizeCenter(RectF rect, SizeF reference) {
-        float left = rect.left;
-        float top = rect.top;
-        float right = rect.right;
-        float bottom = rect.bottom;
+        float width = rect.left;
+        float height = rect.top;
+        float x = rect.right;
+        float y = rect.bottom;
         // The centre is the offset plus half the size. Example: size 100x50 at offset (20,10)
         // gives (70,35), which is (0.35,0.35) of a 200x100 reference.
-        float centerX = (left / 2) + right;
-        float centerY = (top / 2) + bottom;
+        float centerX = (width / 2) + x;
+        float centerY = (height / 2) + y;
 
         return new PointF(centerX / reference.getWidth(), centerY / reference.getHeight());
     }

@@ -37,9 +37,9 @@ public class ElementViewUtils {
             return;
         }
         PointF centerPerc = ImageUtils2.normalizeCenter(rect, origin);
-        // The element's width is the larger of its left or top offset as a fraction of the source
-        // width; for example left 100, top 50, source width 1000 gives 0.1, which is 72 px on a
-        // 720 px target.
+        // The element's width is the larger of its own width or height (held in the rect's left and
+        // top) as a fraction of the source width; for example width 100, height 50, source width
+        // 1000 gives 0.1, which is 72 px on a 720 px target.
         float percent = Math.max(rect.left, rect.top) / origin.getWidth();
         float scale = ImageUtils2.parseFloatOr(element.getScale(), 1f);
         float rotate = ImageUtils2.parseFloatOr(element.getAngle(), 0f);
