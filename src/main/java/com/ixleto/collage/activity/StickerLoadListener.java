@@ -28,7 +28,7 @@ class StickerLoadListener implements RequestListener<Bitmap> {
     @Override
     public boolean onLoadFailed(GlideException exception, Object obj, Target<Bitmap> target, boolean isFirstResource) {
         // Duration 0 equals Toast.LENGTH_SHORT.
-        Toast.makeText(PhotoCollageApp.getInstance(), PhotoCollageApp.getInstance().getString(R.string.fx), 0).show();
+        Toast.makeText(PhotoCollageApp.getInstance(), PhotoCollageApp.getInstance().getString(R.string.fx), Toast.LENGTH_SHORT).show();
         // Cleared on failure so another sticker can be requested.
         activity.stickerLoading = false;
         // Returning false lets Glide still notify the target of the failure.

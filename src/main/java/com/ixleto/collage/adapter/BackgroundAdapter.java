@@ -81,12 +81,12 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
     public void onBindViewHolder(final BackgroundViewHolder holder, final int position) {
         // 8 and 0 are View.GONE and View.VISIBLE. Each bind resets the visibilities, because
         // holders are reused across types.
-        holder.overlay.setVisibility(8);
+        holder.overlay.setVisibility(View.GONE);
         int type = getItemViewType(position);
         if (type == 1) {
-            holder.thumbnail.setVisibility(8);
-            holder.premiumBadge.setVisibility(8);
-            holder.label.setVisibility(0);
+            holder.thumbnail.setVisibility(View.GONE);
+            holder.premiumBadge.setVisibility(View.GONE);
+            holder.label.setVisibility(View.VISIBLE);
             if (position < this.items.size()) {
                 BackgroundEntry listItem = this.items.get(position);
                 String txt = ResStringsManager.getInstance().transformString(listItem.getPackLabel(), listItem.getPackUniqueName());
@@ -94,8 +94,8 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
             }
             holder.itemView.setOnClickListener(null);
         } else if (type == 2) {
-            holder.thumbnail.setVisibility(0);
-            holder.label.setVisibility(8);
+            holder.thumbnail.setVisibility(View.VISIBLE);
+            holder.label.setVisibility(View.GONE);
             if (position < this.items.size()) {
                 final BackgroundEntry listItem2 = this.items.get(position);
                 listItem2.showThumbInImageView(holder.thumbnail);

@@ -78,13 +78,13 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<PhotoPickerAdapter.
         // Duplicates count, so a path picked twice shows 2.
         if (countSelected(filePath) > 0) {
             holder.countBadge.setText("" + countSelected(filePath));
-            holder.countBadge.setVisibility(0);
-            holder.badgeBackground.setVisibility(0);
-            holder.selectedOverlay.setVisibility(0);
+            holder.countBadge.setVisibility(View.VISIBLE);
+            holder.badgeBackground.setVisibility(View.VISIBLE);
+            holder.selectedOverlay.setVisibility(View.VISIBLE);
         } else {
-            holder.countBadge.setVisibility(8);
-            holder.badgeBackground.setVisibility(8);
-            holder.selectedOverlay.setVisibility(8);
+            holder.countBadge.setVisibility(View.GONE);
+            holder.badgeBackground.setVisibility(View.GONE);
+            holder.selectedOverlay.setVisibility(View.GONE);
         }
         // Undecodable files get an empty image, so a recycled holder does not keep the previous
         // picture.
@@ -99,7 +99,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<PhotoPickerAdapter.
                 // Checks the cap first: once the total equals maxSelection, further taps only show
                 // the toast.
                 if (PhotoPickerAdapter.this.selectedPaths.size() == PhotoPickerAdapter.this.maxSelection) {
-                    Toast.makeText(PhotoPickerAdapter.this.context, R.string.bs, 0).show();
+                    Toast.makeText(PhotoPickerAdapter.this.context, R.string.bs, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 boolean canSelect = true;
@@ -113,9 +113,9 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<PhotoPickerAdapter.
                     // keep their state until rebound.
                     TextView badge = (TextView) v.findViewById(R.id.ro);
                     badge.setText("" + PhotoPickerAdapter.this.countSelected(filePath));
-                    badge.setVisibility(0);
-                    v.findViewById(R.id.kj).setVisibility(0);
-                    v.findViewById(R.id.rp).setVisibility(0);
+                    badge.setVisibility(View.VISIBLE);
+                    v.findViewById(R.id.kj).setVisibility(View.VISIBLE);
+                    v.findViewById(R.id.rp).setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -331,7 +331,7 @@ public class StickerDialogFragment extends DialogFragment {
                                 // The network check uses the application context, so it still
                                 // works if the activity is gone.
                                 if (!NetworkUtils.isOnline(PhotoCollageApp.getInstance())) {
-                                    Toast.makeText(PhotoCollageApp.getInstance(), R.string.fd, 0).show();
+                                    Toast.makeText(PhotoCollageApp.getInstance(), R.string.fd, Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                                 ResStickerManager.getInstance().downloadPack(pack, createDownloadCallback());
@@ -464,7 +464,7 @@ public class StickerDialogFragment extends DialogFragment {
                 if (success) {
                     pack.setPackDownloaded(true);
                 } else {
-                    Toast.makeText(PhotoCollageApp.getInstance(), R.string.cs, 0).show();
+                    Toast.makeText(PhotoCollageApp.getInstance(), R.string.cs, Toast.LENGTH_SHORT).show();
                 }
                 //刷新列表，重新加载下载后贴纸
                 notifyDataSetChanged();

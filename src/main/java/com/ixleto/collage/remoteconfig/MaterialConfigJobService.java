@@ -69,7 +69,7 @@ public static void scheduleConfigCheck(Context context, long pollPeriod) {
  */
 private static JobInfo getPendingJobInfo(JobScheduler scheduler, int jobId) {
     try {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             JobInfo pendingJob = scheduler.getPendingJob(jobId);
             if (pendingJob != null) {
                 return pendingJob;

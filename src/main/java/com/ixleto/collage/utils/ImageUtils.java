@@ -116,7 +116,7 @@ public class ImageUtils {
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
         long availableMegs = memoryInfo.availMem;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             memoryStats.totalMemory = memoryInfo.totalMem;
         } else {
             try {

@@ -25,27 +25,27 @@ public class PrefUtils {
     public static long getLongPref(Context context, String pref) {
         // Missing keys read as 0, so a time getter returns 0 until its setter has been called
         // once.
-        return context.getSharedPreferences("pref_app", 0).getLong(pref, 0);
+        return context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong(pref, 0);
     }
 
     public static void putLong2(Context context, String pref, long val) {
-        context.getSharedPreferences("pref_app", 0).edit().putLong(pref, val).apply();
+        context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit().putLong(pref, val).apply();
     }
 
     public static int getIntPref(Context context, String pref) {
-        return context.getSharedPreferences("pref_app", 0).getInt(pref, 0);
+        return context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getInt(pref, 0);
     }
 
     public static void putInt2(Context context, String pref, int val) {
-        context.getSharedPreferences("pref_app", 0).edit().putInt(pref, val).apply();
+        context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit().putInt(pref, val).apply();
     }
 
     public static void putString2(Context context, String pref, String val) {
-        context.getSharedPreferences("pref_app", 0).edit().putString(pref, val).apply();
+        context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit().putString(pref, val).apply();
     }
 
     public static void putFloat2(Context context, String pref, float val) {
-        context.getSharedPreferences("pref_app", 0).edit().putFloat(pref, val).apply();
+        context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit().putFloat(pref, val).apply();
     }
 
     /**
@@ -53,24 +53,24 @@ public class PrefUtils {
      * stored.
      */
     public static float getFloatPref(Context context, String pref, float def) {
-        return context.getSharedPreferences("pref_app", 0).getFloat(pref, def);
+        return context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getFloat(pref, def);
     }
 
     public static String getStringPref(Context context, String pref) {
         // Returns null when the key is absent, so string getters built on this need a null check.
-        return context.getSharedPreferences("pref_app", 0).getString(pref, null);
+        return context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getString(pref, null);
     }
 
     public static boolean getBooleanPref(Context context, String pref, boolean defaultValue) {
-        return context.getSharedPreferences("pref_app", 0).getBoolean(pref, defaultValue);
+        return context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getBoolean(pref, defaultValue);
     }
 
     public static boolean getBooleanPref(Context context, String pref) {
-        return context.getSharedPreferences("pref_app", 0).getBoolean(pref, false);
+        return context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getBoolean(pref, false);
     }
 
     public static void putBoolean2(Context context, String pref, boolean val) {
-        context.getSharedPreferences("pref_app", 0).edit().putBoolean(pref, val).apply();
+        context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit().putBoolean(pref, val).apply();
     }
 
     private final static String keyPurchaseBuy = "purchasebuy";

@@ -282,19 +282,19 @@ public class PushNotificationHelper {
      */
     public static void showNotification(Context context, LocalPushData localPushData, Bitmap bitmap) {
         try {
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // The channel id given here must match the channel created below on API 26 and up, or
             // the notification is not shown there.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "PhotoCollage_local");
             // Fixed request code 20002 means each new push's PendingIntent takes the place of the
             // previous one rather than adding another.
-            PendingIntent broadcast = PendingIntent.getBroadcast(context, 20002, localPushData.getActionIntent(), 134217728 | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent broadcast = PendingIntent.getBroadcast(context, 20002, localPushData.getActionIntent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             String noti_title = localPushData.getNoti_title();
             String noti_description = localPushData.getNoti_description();
             // Notification channels exist only from API 26; creating one with an existing id again
             // is harmless, so this runs on every call.
-            if (Build.VERSION.SDK_INT >= 26) {
-                NotificationChannel notificationChannel = new NotificationChannel("PhotoCollage_local", "PhotoCollage_local", 4);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannel notificationChannel = new NotificationChannel("PhotoCollage_local", "PhotoCollage_local", NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.enableVibration(true);
                 notificationChannel.enableLights(true);
                 notificationManager.createNotificationChannel(notificationChannel);
@@ -303,10 +303,10 @@ public class PushNotificationHelper {
             // in the other too.
             if (bitmap != null) {
                 builder.setContentTitle(noti_title);
-                builder.setContentText((CharSequence) noti_description);
+                builder.setContentText(noti_description);
                 builder.setContentIntent(broadcast);
                 builder.setLargeIcon(bitmap);
-                builder.setPriority(2);
+                builder.setPriority(NotificationCompat.PRIORITY_MAX);
                 builder.setSmallIcon(R.drawable.kd);
                 builder.setAutoCancel(true);
                 builder.setShowWhen(true);
@@ -315,9 +315,9 @@ public class PushNotificationHelper {
                 builder.setVibrate(new long[]{0, 100, 100, 100});
             } else {
                 builder.setContentTitle(noti_title);
-                builder.setContentText((CharSequence) noti_description);
+                builder.setContentText(noti_description);
                 builder.setContentIntent(broadcast);
-                builder.setPriority(2);
+                builder.setPriority(NotificationCompat.PRIORITY_MAX);
                 builder.setSmallIcon(R.drawable.kd);
                 builder.setAutoCancel(true);
                 builder.setShowWhen(true);
