@@ -19,7 +19,7 @@ public class PrefUtils {
     }
 
     public static void  setAlreadyBought(boolean buy) {
-        putBoolean2(PhotoCollageApp.getInstance(), "alreadybuy", buy);
+        putBoolean(PhotoCollageApp.getInstance(), "alreadybuy", buy);
     }
 
     public static long getLongPref(Context context, String pref) {
@@ -28,7 +28,7 @@ public class PrefUtils {
         return context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getLong(pref, 0);
     }
 
-    public static void putLong2(Context context, String pref, long val) {
+    public static void putLong(Context context, String pref, long val) {
         context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit().putLong(pref, val).apply();
     }
 
@@ -36,15 +36,15 @@ public class PrefUtils {
         return context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getInt(pref, 0);
     }
 
-    public static void putInt2(Context context, String pref, int val) {
+    public static void putInt(Context context, String pref, int val) {
         context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit().putInt(pref, val).apply();
     }
 
-    public static void putString2(Context context, String pref, String val) {
+    public static void putString(Context context, String pref, String val) {
         context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit().putString(pref, val).apply();
     }
 
-    public static void putFloat2(Context context, String pref, float val) {
+    public static void putFloat(Context context, String pref, float val) {
         context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit().putFloat(pref, val).apply();
     }
 
@@ -69,7 +69,7 @@ public class PrefUtils {
         return context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).getBoolean(pref, false);
     }
 
-    public static void putBoolean2(Context context, String pref, boolean val) {
+    public static void putBoolean(Context context, String pref, boolean val) {
         context.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit().putBoolean(pref, val).apply();
     }
 
@@ -81,7 +81,7 @@ public class PrefUtils {
     }
 
     public static void setPurchaseBuy(boolean purchaseBuy) {
-        putBoolean2(PhotoCollageApp.getInstance(), keyPurchaseBuy, purchaseBuy);
+        putBoolean(PhotoCollageApp.getInstance(), keyPurchaseBuy, purchaseBuy);
     }
 
     private final static String keyPurchasePrice = "purchase_price";
@@ -91,7 +91,7 @@ public class PrefUtils {
     }
 
     public static void setPurchasePrice(String priceId) {
-        putString2(PhotoCollageApp.getInstance(), keyPurchasePrice, priceId);
+        putString(PhotoCollageApp.getInstance(), keyPurchasePrice, priceId);
     }
 
     private final static String keyVipType = "vip_type";
@@ -101,7 +101,7 @@ public class PrefUtils {
     }
 
     public static void setVipType(String vipType) {
-        putString2(PhotoCollageApp.getInstance(), keyVipType, vipType);
+        putString(PhotoCollageApp.getInstance(), keyVipType, vipType);
     }
 
     private final static String keyPictureFormat = "pictureFormat";
@@ -112,7 +112,7 @@ public class PrefUtils {
 
     //图片保存格式
     public static void setPictureFormat(String pictureFormat) {
-        putString2(PhotoCollageApp.getInstance(), keyPictureFormat, pictureFormat);
+        putString(PhotoCollageApp.getInstance(), keyPictureFormat, pictureFormat);
     }
 
     private final static String keyLanguageSelect = "language_select";
@@ -127,7 +127,7 @@ public class PrefUtils {
 
     //语言
     public static void setLanguageSelect(String languageSelect) {
-        putString2(PhotoCollageApp.getInstance(), keyLanguageSelect, languageSelect);
+        putString(PhotoCollageApp.getInstance(), keyLanguageSelect, languageSelect);
     }
 
     /**
@@ -141,7 +141,7 @@ public class PrefUtils {
 
     //图片保存尺寸
     public static void setPictureSize(String pictureSize) {
-        putString2(PhotoCollageApp.getInstance(), keyPictureSize, pictureSize);
+        putString(PhotoCollageApp.getInstance(), keyPictureSize, pictureSize);
     }
 
     private final static String keyRateFirst = "rateFirst";
@@ -151,7 +151,7 @@ public class PrefUtils {
     }
 
     public static void setRateFirst(boolean rateFirst) {
-        putBoolean2(PhotoCollageApp.getInstance(), keyRateFirst, rateFirst);
+        putBoolean(PhotoCollageApp.getInstance(), keyRateFirst, rateFirst);
     }
 
     private final static String keyRateSecond = "rateSecond";
@@ -161,7 +161,7 @@ public class PrefUtils {
     }
 
     public static void setRateSecond(boolean rateSecond) {
-        putBoolean2(PhotoCollageApp.getInstance(), keyRateSecond, rateSecond);
+        putBoolean(PhotoCollageApp.getInstance(), keyRateSecond, rateSecond);
     }
 
     private final static String keyDialogTime = "dialogTime";
@@ -171,7 +171,7 @@ public class PrefUtils {
     }
 
     public static void setDialogTime(long dialogTime) {
-        putLong2(PhotoCollageApp.getInstance(), keyDialogTime, dialogTime);
+        putLong(PhotoCollageApp.getInstance(), keyDialogTime, dialogTime);
     }
 
     private final static String keyRateNowClick = "rateNowClick";
@@ -181,7 +181,7 @@ public class PrefUtils {
     }
 
     public static void setRateNowClick(boolean rateNowClick) {
-        putBoolean2(PhotoCollageApp.getInstance(), keyRateNowClick, rateNowClick);
+        putBoolean(PhotoCollageApp.getInstance(), keyRateNowClick, rateNowClick);
     }
 
     private final static String keyChannel = "channel";
@@ -191,7 +191,7 @@ public class PrefUtils {
     }
 
     public static void setChannel(boolean channel) {
-        putBoolean2(PhotoCollageApp.getInstance(), keyChannel, channel);
+        putBoolean(PhotoCollageApp.getInstance(), keyChannel, channel);
     }
 
     private final static String keyPullStickerConfigTime = "pullStickerConfigTime";
@@ -201,7 +201,7 @@ public class PrefUtils {
     }
 
     public static void setPullStickerConfigTime(long time) {
-        putLong2(PhotoCollageApp.getInstance(), keyPullStickerConfigTime, time);
+        putLong(PhotoCollageApp.getInstance(), keyPullStickerConfigTime, time);
     }
 
     private final static String keyPullBgConfigTime = "pullBgConfigTime";
@@ -211,7 +211,7 @@ public class PrefUtils {
     }
 
     public static void setPullBgConfigTime(long bgConfigTime) {
-        putLong2(PhotoCollageApp.getInstance(), keyPullBgConfigTime, bgConfigTime);
+        putLong(PhotoCollageApp.getInstance(), keyPullBgConfigTime, bgConfigTime);
     }
 
     private final static String keyPrices = "prices";
@@ -221,7 +221,7 @@ public class PrefUtils {
     }
 
     public static void setPrices(String prices) {
-        putString2(PhotoCollageApp.getInstance(), keyPrices, prices);
+        putString(PhotoCollageApp.getInstance(), keyPrices, prices);
     }
 
     private final static String keyFirebaseToken = "firebaseToken";
@@ -231,7 +231,7 @@ public class PrefUtils {
     }
 
     public static void setFirebaseToken(String firebaseToken) {
-        putString2(PhotoCollageApp.getInstance(), keyFirebaseToken, firebaseToken);
+        putString(PhotoCollageApp.getInstance(), keyFirebaseToken, firebaseToken);
     }
 
     private final static String keyDownloadLocation = "downloadLocation";
@@ -245,7 +245,7 @@ public class PrefUtils {
 
     //图片生成的位置
     public static void setDownloadLocation(String downloadLocation) {
-        putString2(PhotoCollageApp.getInstance(), keyDownloadLocation, downloadLocation);
+        putString(PhotoCollageApp.getInstance(), keyDownloadLocation, downloadLocation);
     }
 
     private final static String keyFirebaseTokenTime = "firebaseTokenTime";
@@ -255,7 +255,7 @@ public class PrefUtils {
     }
 
     public static void setFirebaseTokenTime(long firebaseTokenTime) {
-        putLong2(PhotoCollageApp.getInstance(), keyFirebaseTokenTime, firebaseTokenTime);
+        putLong(PhotoCollageApp.getInstance(), keyFirebaseTokenTime, firebaseTokenTime);
     }
 
     private final static String keyFirstTime = "firstTime";
@@ -265,7 +265,7 @@ public class PrefUtils {
     }
 
     public static void setFirstTime(long firstTime) {
-        putLong2(PhotoCollageApp.getInstance(), keyFirstTime, firstTime);
+        putLong(PhotoCollageApp.getInstance(), keyFirstTime, firstTime);
     }
 
     private final static String keyNewUser = "newUser";
@@ -278,7 +278,7 @@ public class PrefUtils {
     public static void setNewUser(boolean newUser) {
         // The argument is ignored and false is always written; any call marks the user as no
         // longer new, and the flag can never be set back to true through this method.
-        putBoolean2(PhotoCollageApp.getInstance(), keyNewUser, false);
+        putBoolean(PhotoCollageApp.getInstance(), keyNewUser, false);
     }
 
     private final static String keyFirstOpen = "firstOpen";
@@ -288,7 +288,7 @@ public class PrefUtils {
     }
 
     public static void setFirstOpen(boolean firstOpen) {
-        putBoolean2(PhotoCollageApp.getInstance(), keyFirstOpen, firstOpen);
+        putBoolean(PhotoCollageApp.getInstance(), keyFirstOpen, firstOpen);
     }
 
     private final static String key_collage_border_corner = "collage_border_corner_new";
@@ -302,7 +302,7 @@ public class PrefUtils {
     }
 
     public static void setCollageBorderCorner(float corner) {
-        putFloat2(PhotoCollageApp.getInstance(), key_collage_border_corner, corner);
+        putFloat(PhotoCollageApp.getInstance(), key_collage_border_corner, corner);
     }
 
     private final static String key_show_guide = "show_guide";
@@ -312,7 +312,7 @@ public class PrefUtils {
     }
 
     public static void setShowGuide(boolean isShowGuide) {
-        putBoolean2(PhotoCollageApp.getInstance(), key_show_guide, isShowGuide);
+        putBoolean(PhotoCollageApp.getInstance(), key_show_guide, isShowGuide);
     }
 
     //from edit
@@ -323,7 +323,7 @@ public class PrefUtils {
     }
 
     public static void setFirstShowRateDialogFromEdit(boolean isShow) {
-        putBoolean2(PhotoCollageApp.getInstance(), keyFirstShowRateDialogFromEdit, isShow);
+        putBoolean(PhotoCollageApp.getInstance(), keyFirstShowRateDialogFromEdit, isShow);
     }
 
     public static boolean isBackgroundShowGroup1() {
@@ -331,7 +331,7 @@ public class PrefUtils {
     }
 
     public static void setBackgroundShowGroup1(boolean group) {
-        putBoolean2(PhotoCollageApp.getInstance(), keyBackgroundShowGroup1, group);
+        putBoolean(PhotoCollageApp.getInstance(), keyBackgroundShowGroup1, group);
     }
 
     /**
@@ -347,7 +347,7 @@ public class PrefUtils {
     private final static String keyStickerShowGroup1 = "stickerShowGroup1";
 
     public static void setStickerShowGroup1(boolean group) {
-        putBoolean2(PhotoCollageApp.getInstance(), keyStickerShowGroup1, group);
+        putBoolean(PhotoCollageApp.getInstance(), keyStickerShowGroup1, group);
     }
 
     public static int getStickerCreateCount() {
@@ -357,7 +357,7 @@ public class PrefUtils {
     private final static String keyStickerCreateCount = "stickerCreateCount";
 
     public static void setStickerCreateCount(int createCount) {
-        putInt2(PhotoCollageApp.getInstance(), keyStickerCreateCount, createCount);
+        putInt(PhotoCollageApp.getInstance(), keyStickerCreateCount, createCount);
     }
 
     /**
