@@ -30,6 +30,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -42,6 +43,14 @@ import javax.net.ssl.SSLSocketFactory;
 import org.json.JSONObject;
 
 public class ResStickerManager {
+    /** Newest create time first; a pack without one keeps its place against the others. */
+    private static final Comparator<StickerPack> NEWEST_FIRST = (pack1, pack2) -> {
+        if (pack1 != null && pack2 != null && pack1.getPackCreateTime() != null
+                && pack2.getPackCreateTime() != null) {
+            return pack2.getPackCreateTime().compareTo(pack1.getPackCreateTime());
+        }
+        return 0;
+    };
 
     private Gson gson = new Gson();
 
@@ -399,13 +408,7 @@ public class ResStickerManager {
 
         // Sorts newest first by create time, so the notification below shows the newest new pack.
         if (newNotificationPackList.size() > 1) {
-            Collections.sort(newNotificationPackList, (pack1, pack2) -> {
-                if (pack1 != null && pack2 != null && pack1.getPackCreateTime() != null
-                        && pack2.getPackCreateTime() != null) {
-                    return pack2.getPackCreateTime().compareTo(pack1.getPackCreateTime());
-                }
-                return 0;
-            });
+            Collections.sort(newNotificationPackList, NEWEST_FIRST);
         }
 
         // Notifications are only shown for pulled updates, not for the first asset load.
@@ -440,13 +443,7 @@ public class ResStickerManager {
 
             int displayCount = 0;
             if (noNewNotificationPackList.size() > 1) {
-                Collections.sort(noNewNotificationPackList, (pack1, pack2) -> {
-                    if (pack1 != null && pack2 != null && pack1.getPackCreateTime() != null
-                            && pack2.getPackCreateTime() != null) {
-                        return pack2.getPackCreateTime().compareTo(pack1.getPackCreateTime());
-                    }
-                    return 0;
-                });
+                Collections.sort(noNewNotificationPackList, NEWEST_FIRST);
             }
             for (StickerPack stickerPack : noNewNotificationPackList) {
                 if (displayCount < 3) {
@@ -457,13 +454,7 @@ public class ResStickerManager {
 
             if (displayCount < 3) {
                 if (ignorePackList.size() > 1) {
-                    Collections.sort(ignorePackList, (pack1, pack2) -> {
-                        if (pack1 != null && pack2 != null && pack1.getPackCreateTime() != null
-                                && pack2.getPackCreateTime() != null) {
-                            return pack2.getPackCreateTime().compareTo(pack1.getPackCreateTime());
-                        }
-                        return 0;
-                    });
+                    Collections.sort(ignorePackList, NEWEST_FIRST);
                 }
 
                 for (StickerPack stickerPack : ignorePackList) {
