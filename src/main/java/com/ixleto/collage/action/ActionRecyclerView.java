@@ -120,9 +120,9 @@ public class ActionRecyclerView extends RecyclerView {
     public int selectItem(ActionItem item) {
         if (adapter != null) {
             int position = adapter.indexOfItem(item);
-            // Scrolls only for an index within the bound that layoutManager.getItemCount() returns, so -1
-            // never scrolls.
-            if (position >= 0 && position < layoutManager.getItemCount()) {
+            // Scrolls only for an index within the attached layout manager's item count, so -1
+            // never scrolls. A host may have replaced the manager set in setup.
+            if (position >= 0 && position < getLayoutManager().getItemCount()) {
                 smoothScrollToPosition(position);
             }
             return position;
@@ -135,7 +135,7 @@ public class ActionRecyclerView extends RecyclerView {
         if (adapter != null) {
             adapter.setSelectedPosition(position);
 
-            if (position >= 0 && position < layoutManager.getItemCount()) {
+            if (position >= 0 && position < getLayoutManager().getItemCount()) {
                 smoothScrollToPosition(position);
             }
         }

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixleto.collage.action.editor.CollageEditor;
@@ -223,5 +224,18 @@ public class FilterAdjustTest {
         assertNotEquals(20f, state.getValue(225), 1f);
         editor.onBackPressed();
         assertEquals(20f, state.getValue(225), 1f);
+
+        // A tool half out of sight scrolls fully into view when it is tapped.
+        tapRow(tools, adjust);
+        RecyclerView adjustTools = editor.findViewById(R.id.bw);
+        LinearLayoutManager shown = (LinearLayoutManager) adjustTools.getLayoutManager();
+        settle();
+        adjustTools.scrollBy(shown.findViewByPosition(0).getWidth() / 2, 0);
+        settle();
+        int half = shown.findLastVisibleItemPosition();
+        assertTrue(half > shown.findLastCompletelyVisibleItemPosition());
+        adjustTools.findViewHolderForAdapterPosition(half).itemView.performClick();
+        settle();
+        assertEquals(half, shown.findLastCompletelyVisibleItemPosition());
     }
 }
