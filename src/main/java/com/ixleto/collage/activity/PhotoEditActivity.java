@@ -1503,7 +1503,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
                                 // Ignore dialog dismissal errors
                             }
 
-                            Uri outputUri = Uri.fromFile(outputFile);
+                            Uri outputUri = outputFile != null ? Uri.fromFile(outputFile) : null;
                             openResultScreen(outputUri, getCollageEditor().getEditMode(), templateEntry);
                         });
                     });
@@ -1519,7 +1519,7 @@ public class PhotoEditActivity extends BasePhotoActivity implements FramePhotoLa
                     ExecutorProvider.getPoolExecutor().execute(() -> {
                         File outputFile = ImageFiles.saveBitmapToFile(captureCanvas());
                         runOnUiThread(() -> EventBus.getDefault().post(new ImageSource(ResultActivity
-                                .IMAGE_URI_KEY, Uri.fromFile(outputFile))));
+                                .IMAGE_URI_KEY, outputFile != null ? Uri.fromFile(outputFile) : null)));
                     });
                 }
             }, 500L);

@@ -112,7 +112,8 @@ public class ImageFiles {
 
     /**
      * Saves at quality 100 into the download location and registers the file in the gallery. It
-     * always returns the File, even if opening the stream failed. The input bitmap is recycled.
+     * returns null, and registers nothing, when the file cannot be written. The input bitmap is
+     * recycled.
      */
     public static File saveBitmapToFile(Bitmap finalBitmap) {
         Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
@@ -155,6 +156,7 @@ public class ImageFiles {
             tempBitmap.compress(compressFormat, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         ImageFiles.insertImageToGallery(file.getAbsolutePath(), PhotoCollageApp.getInstance());

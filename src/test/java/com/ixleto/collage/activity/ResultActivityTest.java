@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,17 @@ public class ResultActivityTest {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, rows.get(rows.size() - 1).getUri());
         assertEquals(file.getAbsolutePath(), rows.get(rows.size() - 1).getContentValues().getAsString(MediaStore.MediaColumns.DATA));
         assertEquals(1, PrefUtils.getStickerCreateCount());
+
+        // a download folder that cannot be written: no file is returned, registered or counted
+        File notAFolder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "not-a-folder");
+        assertTrue(notAFolder.createNewFile() || notAFolder.isFile());
+        String location = PrefUtils.getDownloadLocation();
+        PrefUtils.setDownloadLocation(notAFolder.getPath() + File.separator);
+        int registered = rows.size();
+        assertNull(ImageFiles.saveBitmapToFile(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)));
+        assertEquals(registered, shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements().size());
+        assertEquals(1, PrefUtils.getStickerCreateCount());
+        PrefUtils.setDownloadLocation(location);
 
         // as BasePhotoActivity.openResultScreen starts it
         Uri uri = Uri.fromFile(file);
