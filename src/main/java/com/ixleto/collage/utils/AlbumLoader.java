@@ -228,11 +228,11 @@ public class AlbumLoader implements AlbumCollection.AlbumCallbacks {
     }
 
     /**
-     * Returns the live list rather than a copy. Later loads clear and refill this same object.
+     * Returns a copy taken under the lock, since later loads clear and refill the loader's list.
      */
     public ArrayList<AlbumEntry> getAlbums() {
         synchronized (AlbumLoader.class) {
-            return albums;
+            return new ArrayList<>(albums);
         }
     }
 

@@ -138,6 +138,8 @@ public class SelectPhotoActivityTest {
         assertTrue(new File(gone).delete());
         context.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
         waitFor(() -> activity.getSelectedPaths().size() == 2);
+        // the list read before the reload is not cleared and refilled under its reader
+        assertEquals(3, listed.get(1).getCount());
         ArrayList<String> left = new ArrayList<>(activity.getSelectedPaths());
         expected = CollageTemplates.getTemplatesWithPhotoCount(context, 2);
         CollageTemplates.filterLayoutsByPhotos(left, expected);
