@@ -83,13 +83,13 @@ public class RatioPathsView extends View {
             if (this.ratio != newRatio || this.ratioType != newRatioType) {
                 this.ratio = newRatio;
                 this.ratioType = newRatioType;
-                postInvalidate();
             }
-            // Paths are rebuilt even when the ratio is unchanged, since the view size may have
-            // changed.
+            // Paths are rebuilt and drawn even when the ratio is unchanged, since the view size may
+            // have changed.
             buildIconPath(ratioType);
             updateFrame(viewWidth, viewHeight, ratio);
             updateIcon(viewWidth, viewHeight);
+            postInvalidate();
         });
 
     }
