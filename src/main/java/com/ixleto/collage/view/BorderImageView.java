@@ -39,11 +39,8 @@ public class BorderImageView extends AppCompatImageView {
         borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(displayMetrics.density);
-        // The paint gets borderColor before it is read from resources, so the stroke colour is
-        // still the default 0 (transparent) here; only the shadow in onDraw uses the resource
-        // colour.
-        borderPaint.setColor(borderColor);
         borderColor = ContextCompat.getColor(context, R.color.bi);
+        borderPaint.setColor(borderColor);
     }
 
     @Override
