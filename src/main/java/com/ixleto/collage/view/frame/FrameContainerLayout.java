@@ -111,9 +111,6 @@ public class FrameContainerLayout extends RelativeLayout {
         return hasEdited;
     }
 
-    /**
-     * Only the last free-style child's redo state counts; earlier results are overwritten.
-     */
     public boolean hasAnyFlag() {
         boolean hasEdited = false;
         if (contentLayout != null) {
@@ -121,7 +118,9 @@ public class FrameContainerLayout extends RelativeLayout {
             for (int i = 0; i < childCount; i++) {
                 View child = contentLayout.getChildAt(i);
                 if (child instanceof FreeStyleImageView) {
-                    hasEdited = ((FreeStyleImageView) child).canRedo();
+                    if (((FreeStyleImageView) child).canRedo()) {
+                        hasEdited = true;
+                    }
                 }
             }
         }

@@ -132,9 +132,9 @@ public class FramePhotoLayout extends RelativeLayout implements PhotoFrameView.T
     public boolean lastFrameFlag() {
         boolean z = false;
         for (FrameContainer frame : this.frames) {
-            // Only the last frame's answer is returned, since each pass overwrites the previous
-            // value.
-            z = frame.getFrameView().canRedo();
+            if (frame.getFrameView().canRedo()) {
+                z = true;
+            }
         }
         return z;
     }
