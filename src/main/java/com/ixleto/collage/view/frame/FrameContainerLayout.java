@@ -255,12 +255,11 @@ public class FrameContainerLayout extends RelativeLayout {
                     // cachedImages is in the same order as views, so index pairs each bitmap with
                     // its view; a null result leaves that view unchanged.
                     int index = 0;
-                    // setImageBitmap is called from the executor thread; that is only valid if the
-                    // executor runs on the main thread.
+                    // setImageBitmap touches view layout, so it is posted to each view's UI thread.
                     for (FreeStyleImageView view : views) {
                         Bitmap filtered = cachedImages.get(index++);
                         if (filtered != null) {
-                            view.setImageBitmap(filtered);
+                            view.post(() -> view.setImageBitmap(filtered));
                         }
                     }
                 }
